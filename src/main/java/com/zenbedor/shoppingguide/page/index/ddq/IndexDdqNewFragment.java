@@ -20,17 +20,17 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenter;
 import com.zenbedor.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterImpl;
-import com.zenbedor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.HackyViewPager;
 import com.zenbedor.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.zenbedor.shoppingguide.util.log.LogUtil;
-import com.zenbedor.shoppingguide.util.statistics.StatisticsUtil;
+import com.zenbedor.shoppingguide.util.common.LogUtil;
+import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 
 /**
  * 首页的 抢购 页面
  *
  */
-public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
+public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView {
 
     @Bind(R.id.relative_tab_bac)
     RelativeLayout relativeTabBac;
@@ -88,7 +88,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqNewPresenterImpl(this);
     }
 
@@ -106,7 +106,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void setupAppBar() {
+    protected void initView() {
 
        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -116,7 +116,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         });
 
         isPrepared = true;
-        loadPagesIfReady();
+        lazyLoad();
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
@@ -133,26 +133,26 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
-        StatisticsUtil.trackPage(aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatisticsUtil.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
-        if (isLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
 
         }
     }
 
     @Override
-    protected void loadPagesIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
 
             try {
@@ -172,8 +172,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -183,8 +183,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManagerCompat() {
-        return s();
+    public android.support.v4.app.FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.zenbedor.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresen
 import com.zenbedor.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.zenbedor.shoppingguide.util.log.LogUtil;
-import com.zenbedor.shoppingguide.util.statistics.StatisticsUtil;
+import com.zenbedor.shoppingguide.util.common.LogUtil;
+import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 import com.zenbedor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -79,8 +79,8 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -92,20 +92,20 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
@@ -116,7 +116,7 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqNewListPresenterImpl(this);
     }
 
@@ -129,18 +129,18 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initView() {
 
         recyclerGoodsList.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(p()
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity()
                 .getApplicationContext(), 10018, 15));
 
         isPrepared = true;
-        loadGoods();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -195,10 +195,10 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
+    protected void onVisible() {
+        super.onVisible();
 
-        if (isActive) {
+        if (isInitialized) {
 
             if (roundBean == null) {
                 this.roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
@@ -206,9 +206,9 @@ public class IndexDdqNewListFragment extends BaseFragment
                 pageIndex = getArguments().getInt("page_index");
             }
 
-            StatisticsUtil.trackPage(aA_(),
+            StatisticsUtil.trackPage(getContext(),
                     "" + roundShow);
-            StatisticsUtil.trackPageEvent(aA_(),
+            StatisticsUtil.trackPageEvent(getContext(),
                     "" + (pageIndex + 1),
                     "",
                     roundShow,
@@ -218,10 +218,10 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void checkRoundState() {
-        super.checkRoundState();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        if (isActive) {
+        if (isInitialized) {
 
             if (roundBean.getRound_show() != null) {
             }
@@ -229,7 +229,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void loadGoods() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
 
             presenter.updatePosition(1);
@@ -241,13 +241,13 @@ public class IndexDdqNewListFragment extends BaseFragment
                     presenter.loadList(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.p());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 

@@ -25,10 +25,10 @@ import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenbedor.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.zenbedor.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
-import com.zenbedor.shoppingguide.util.log.LogUtil;
+import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
-import com.zenbedor.shoppingguide.util.stat.page.record.PageStatHelper;
+import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment
@@ -91,7 +91,7 @@ public class HomePickNewFragment extends BaseFragment
         bundle.putInt(PAGE_INT_INDEX, index);
         bundle.putString(PAGE_FROM_STAT, fromStat);
         HomePickNewFragment f = new HomePickNewFragment();
-        f.g(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -102,33 +102,33 @@ public class HomePickNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomePickPresenter(this);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("HomePickNewFragment----->" + intent);
-        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("HomePickNewFragment----->" + intent);
+        LogUtil.debug("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.debug("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentBean != null) {
             int jumpType = intentBean.getType();
             String jumpValue = intentBean.getUrl();
-            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
-            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+            LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
             HomePickPresenter.jumpUrl = jumpValue;
             presenter.openUrl(jumpValue);
         }
@@ -136,13 +136,13 @@ public class HomePickNewFragment extends BaseFragment
 
     @Override
     protected void initView() {
-        pageName = T_().getString(PAGE_STR_NAME);
-        pageId = T_().getString(PAGE_STR_ID);
-        pageIndex = T_().getInt(PAGE_INT_INDEX, 1);
-        fromStat = T_().getString(PAGE_FROM_STAT, "");
+        pageName = getArguments().getString(PAGE_STR_NAME);
+        pageId = getArguments().getString(PAGE_STR_ID);
+        pageIndex = getArguments().getInt(PAGE_INT_INDEX, 1);
+        fromStat = getArguments().getString(PAGE_FROM_STAT, "");
         pageStat = PageStatHelper.buildPageStat(false, fromStat, (pageIndex + 1) + "");
         try {
-            PageStatHelper.recordStat(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat,
+            PageStatHelper.reportEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat,
                     "normal", null);
         } catch (Exception e) {
         }
@@ -150,66 +150,66 @@ public class HomePickNewFragment extends BaseFragment
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(
-                p().getApplicationContext(), 8));
-        viewCreated = true;
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(
+                getActivity().getApplicationContext(), 8));
+        isPrepared = true;
 
-        loadData();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         setNetErrorListener();
     }
 
     @Override
-    public void C_() {
-        super.C_();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
+    public void onPause() {
+        super.onPause();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
+    public void onResume() {
+        super.onResume();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.release();
-        super.H_();
+        super.onDestroy();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
         if (activity != null) {
             showTop = true;
             if (pageId == null) {
-                pageName = T_().getString(PAGE_STR_NAME);
-                pageId = T_().getString(PAGE_STR_ID);
-                pageIndex = T_().getInt(PAGE_INT_INDEX, 1);
-                fromStat = T_().getString(PAGE_FROM_STAT, "");
+                pageName = getArguments().getString(PAGE_STR_NAME);
+                pageId = getArguments().getString(PAGE_STR_ID);
+                pageIndex = getArguments().getInt(PAGE_INT_INDEX, 1);
+                fromStat = getArguments().getString(PAGE_FROM_STAT, "");
                 pageStat = PageStatHelper.buildPageStat(false, fromStat, (pageIndex + 1) + "");
             }
-            PageStatHelper.recordStat(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat,
+            PageStatHelper.reportEvent(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat,
                     "normal", null);
-            StatisticsUtil.onPageEnter(aA_(), pageName);
-            StatisticsUtil.onPageEvent(aA_(), pageIndex + "", "", pageName, pageId);
+            StatisticsUtil.trackPage(getContext(), pageName);
+            StatisticsUtil.trackPageEvent(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
         super.onInvisible();
         showTop = false;
-        if (hasVisibleState && activity != null) {
+        if (isInitialized && activity != null) {
         }
     }
 
     @Override
-    protected void loadData() {
-        if (visibleToUser && viewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadPage(1);
 
             buyTimerStarted = true;
@@ -219,7 +219,7 @@ public class HomePickNewFragment extends BaseFragment
                 presenter.refresh();
             } else {
                 int[] positions = new int[2];
-                positions = layoutManager.b(positions);
+                positions = layoutManager.findLastVisibleItemPositions(positions);
                 presenter.loadPage(positions[1]);
             }
         }
@@ -230,11 +230,11 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -381,7 +381,7 @@ public class HomePickNewFragment extends BaseFragment
         HomePickPresenter.jumpUrl = "";
         presenter.refresh();
 
-        IndexActivity activity  = (IndexActivity) p();
+        IndexActivity activity  = (IndexActivity) getActivity();
         activity.resetIndexState();
         activity.restoreTopBar();
     }
@@ -394,8 +394,8 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

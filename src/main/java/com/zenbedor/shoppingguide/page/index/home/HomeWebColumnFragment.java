@@ -54,7 +54,7 @@ public class HomeWebColumnFragment extends BaseFragment
         bundle.putString(PAGE_STR_ID, "" + pageParam);
         bundle.putInt(PAGE_INT_INDEX, index);
         HomeWebColumnFragment f = new HomeWebColumnFragment();
-        f.g(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -65,14 +65,14 @@ public class HomeWebColumnFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void loadData() {
-        if (visibleToUser && viewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 IndexHomeNewFragment.getDragFloatView().setVisibility(View.GONE);
                 IndexHomeNewFragment.getFloatBtn().setVisibility(View.GONE);
@@ -95,19 +95,19 @@ public class HomeWebColumnFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasVisibleState) {
+        if (isInitialized) {
         }
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
     @Override
     protected void initView() {
         try {
-            pageParam = T_().getString(PAGE_STR_ID);
+            pageParam = getArguments().getString(PAGE_STR_ID);
         } catch (Exception e) {
 
         }
@@ -116,14 +116,14 @@ public class HomeWebColumnFragment extends BaseFragment
         presenter.init();
         linear_left_back.setVisibility(View.INVISIBLE);
 
-        viewCreated = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
 
         setNetErrorListener();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new WebColumnPresenterImpl(this);
     }
 
@@ -133,8 +133,8 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
 
     }
@@ -185,13 +185,13 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -202,8 +202,8 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

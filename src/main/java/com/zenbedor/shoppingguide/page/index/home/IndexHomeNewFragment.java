@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import com.zenbedor.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.zenbedor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenbedor.shoppingguide.page.personal.msg.MessageActivity;
 import com.zenbedor.shoppingguide.page.point.SignInActivity;
-import com.zenbedor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.HackyViewPager;
 import com.zenbedor.shoppingguide.ui.widget.MyGridView;
 import com.zenbedor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -39,12 +39,12 @@ import com.zenbedor.shoppingguide.util.common.LoginChecker;
 import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
-import com.zenbedor.shoppingguide.util.stat.track.event.PageStatHelper;
-import com.zenbedor.shoppingguide.util.stat.track.event.StatEventBuilder;
+import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
+import com.zenbedor.shoppingguide.util.stat.event.core.StatEventBuilder;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
-public class IndexHomeNewFragment extends BaseChildFragment
+public class IndexHomeNewFragment extends BaseFragment
         implements View.OnClickListener, IndexHomeView {
 
     private LinearLayout topBase;
@@ -86,7 +86,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -253,7 +253,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             setPickFixation4Alpha(1.0f);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
-            categoryAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            categoryAnimation = AnimationUtils.loadAnimation(categoryGrid.getContext(), R.anim.anim_pop_rdgp_show);
             categoryGrid.startAnimation(categoryAnimation);
             categoryPickRemind.setVisibility(View.VISIBLE);
             categoryState = 1;
@@ -264,7 +264,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             if (categoryPopBase.isShown()) {
                 setPickFixation4Alpha(0.0f);
                 dragFloatView.setVisibility(View.VISIBLE);
-                categoryAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                categoryAnimation = AnimationUtils.loadAnimation(categoryGrid.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 categoryGrid.startAnimation(categoryAnimation);
                 categoryAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -325,15 +325,15 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         frame_index_home_tab_base.addView(
-                LayoutInflater.from(p())
+                LayoutInflater.from(getActivity())
                         .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false)
         );
         tabLayout = (CustomTabLayout) frame_index_home_tab_base
                 .findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
-        int scrollOffset = -StatusBarUtil.dp2px(28.0);
+        int scrollOffset = -StatusBarUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(scrollOffset);
         presenter.loadHomeData();
         presenter.loadSearchRecommend();
@@ -375,25 +375,25 @@ public class IndexHomeNewFragment extends BaseChildFragment
         });
 
         // 监听 ViewPager 的页面滑动事件
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setPickFixation3Alpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setPickFixation3Alpha(1.0f);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -416,19 +416,19 @@ public class IndexHomeNewFragment extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.openNetworkSettings(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
-        StatisticsUtil.trackPage(aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatisticsUtil.trackPage(getContext(), "");
 
         try {
             presenter.onHomeVisible();
@@ -441,8 +441,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
@@ -456,21 +456,21 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewInflated, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewInflated, Bundle savedInstanceState) {
 
-        View tabIndexNewsView = super.a(inflater, viewInflated, savedInstanceState);
+        View tabIndexNewsView = super.onCreateView(inflater, viewInflated, savedInstanceState);
         ButterKnife.bind(this, tabIndexNewsView);
 
      linearFloatBase = (LinearLayout) tabIndexNewsView.findViewById(R.id.linear_float_base);
@@ -484,10 +484,10 @@ public class IndexHomeNewFragment extends BaseChildFragment
         ViewGroup.MarginLayoutParams marginParams;
         if (lp instanceof ViewGroup.MarginLayoutParams) {
         marginParams = (ViewGroup.MarginLayoutParams) lp;
-        marginParams.rightMargin = StatusBarUtil.dp2px(10.0);
+        marginParams.rightMargin = StatusBarUtil.dpToPx(10.0);
     } else {
         marginParams = new ViewGroup.MarginLayoutParams(lp);
-        marginParams.setMargins(0, 0, StatusBarUtil.dp2px(10.0), 0);
+        marginParams.setMargins(0, 0, StatusBarUtil.dpToPx(10.0), 0);
     }
         linearFloatBase.setLayoutParams(marginParams);
 
@@ -495,8 +495,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         AppStateTracker.setState("-1");
         homeShowing = false;
@@ -508,7 +508,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void handleNewIntent(Intent intent){
+    public void onNewIntent(Intent intent){
         LogUtil.debug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         String intentType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -523,15 +523,15 @@ public class IndexHomeNewFragment extends BaseChildFragment
             } else if (type == 13) {
                 // hand the push over to the first tab
                 int tabIndex = 0;
-                viewPager.a(tabIndex, false);
-                presenter.getTabFragment(tabIndex).handleNewIntent(intent);
+                viewPager.setCurrentItem(tabIndex, false);
+                presenter.getTabFragment(tabIndex).onNewIntent(intent);
             }
         }
     }
 
     private  void selectPage(int i){
         setCategoryOpen(false);
-        viewPager.a(i, true);
+        viewPager.setCurrentItem(i, true);
     }
 
     private void initCategoryGrid() {
@@ -573,20 +573,20 @@ public class IndexHomeNewFragment extends BaseChildFragment
         statEventBuilder.setPageName("");
         statEventBuilder.setModuleName("");
         statEventBuilder.setClickType("normal");
-        PageStatHelper.report(
-                p().getApplicationContext(),
+        PageStatHelper.reportEvent(
+                getActivity().getApplicationContext(),
                 statEventBuilder.getEventType(),
                 statEventBuilder.getPageName(),
                 statEventBuilder.getModuleName(),
                 statEventBuilder.getClickType(),
                 statEventBuilder.getExtra());
-        String EventRoute = PageStatHelper.buildEventRoute(
+        String EventRoute = PageStatHelper.buildPageStat(
                 false,
                 statEventBuilder.getModuleName(),
                 statEventBuilder.getPageName());
         Intent intent;
-        if (LoginChecker.isLoggedIn(aA_())) {
-            intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginChecker.isLoggedIn(getContext())) {
+            intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(EventRoute);
             Bundle bundle = new Bundle();
@@ -594,7 +594,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
-            intent = new Intent(aA_(), UserLoginActivity.class);
+            intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -606,23 +606,23 @@ public class IndexHomeNewFragment extends BaseChildFragment
         statEventBuilder.setPageName("");
         statEventBuilder.setModuleName("");
         statEventBuilder.setClickType("normal");
-        PageStatHelper.report(
-                p().getApplicationContext(),
+        PageStatHelper.reportEvent(
+                getActivity().getApplicationContext(),
                 statEventBuilder.getEventType(),
                 statEventBuilder.getPageName(),
                 statEventBuilder.getModuleName(),
                 statEventBuilder.getClickType(),
                 statEventBuilder.getExtra());
-        PageStatHelper.buildEventRoute(
+        PageStatHelper.buildPageStat(
                 false,
                 statEventBuilder.getModuleName(),
                 statEventBuilder.getPageName());
         Intent intent;
-        if (LoginChecker.isLoggedIn(aA_())) {
-            intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginChecker.isLoggedIn(getContext())) {
+            intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            intent = new Intent(aA_(), UserLoginActivity.class);
+            intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -668,7 +668,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public e_2 getChildManager() {
+    public Fragment getChildManager() {
         return this;
     }
 

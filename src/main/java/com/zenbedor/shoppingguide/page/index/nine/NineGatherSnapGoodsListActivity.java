@@ -18,7 +18,7 @@ import com.zenbedor.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.zenbedor.shoppingguide.page.index.nine.presenter.NineGatherSnapGoodsPresenter;
 import com.zenbedor.shoppingguide.ui.activity.base.BaseActivity;
 import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
-import com.zenbedor.shoppingguide.util.statusbar.StatusBarUtil;
+import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 
 /**
  * 描述：9块9页面 商品列表 Activity
@@ -54,7 +54,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.openNetworkSettings(NineGatherSnapGoodsListActivity.this);
+                NetworkSettingUtil.openNetworkSetting(NineGatherSnapGoodsListActivity.this);
             }
         });
     }
@@ -70,7 +70,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    protected void initTag() {
+    protected void initData() {
         pageTag = "_" + intent.getStringExtra("intent_tag");
     }
 
@@ -88,7 +88,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);

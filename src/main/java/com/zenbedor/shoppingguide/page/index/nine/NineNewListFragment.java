@@ -25,7 +25,7 @@ import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
-import com.zenbedor.shoppingguide.util.stat.page.helper.PageStatHelper;
+import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
 
 /**
  * 描述：9块9页面 新品 列表 Fragment
@@ -76,7 +76,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.openNetworkSettings(NineNewListFragment.this.p());
+                NetworkSettingUtil.openNetworkSetting(NineNewListFragment.this.getActivity());
             }
         });
     }
@@ -92,16 +92,16 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         title = tabBean.getTitle();
         tabId = tabBean.getId();
         pageIndex = getArguments().getInt("page_index");
-        statTag = PageStatHelper.buildStatTag(false,
+        statTag = PageStatHelper.buildPageStat(false,
                 getArguments().getString("page_from_stat"),
                 (pageIndex + 1) + "");
 
     }
 
     @Override
-    protected void onPageStart() {
+    protected void initView() {
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
         bindNetSettingButton();
     }
 
@@ -130,47 +130,47 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public void onStopPage() {
-        super.onStopPage();
+    public void onPause() {
+        super.onPause();
         NineNewListFragment.sResumed = 0;
     }
 
     @Override
-    public void onStartPage() {
-        super.onStartPage();
+    public void onResume() {
+        super.onResume();
         NineNewListFragment.sResumed = 1;
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (isPageVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isInitialized) {
             if (title == null) {
                 tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
                 title = tabBean.getTitle();
                 tabId = tabBean.getId();
                 pageIndex = getArguments().getInt("page_index");
-                statTag = PageStatHelper.buildStatTag(false,
+                statTag = PageStatHelper.buildPageStat(false,
                         getArguments().getString("page_from_stat"),
                         (pageIndex + 1) + "");
             }
-            StatisticsUtil.trackPageTitle(aA_(), title + "");//数据统计
-            StatisticsUtil.trackTabPage(aA_(), (pageIndex + 1) + "", "", title, tabId + "");
+            StatisticsUtil.trackPage(getContext(), title + "");//数据统计
+            StatisticsUtil.trackPageEvent(getContext(), (pageIndex + 1) + "", "", title, tabId + "");
         }
     }
 
     @Override
-    protected void initIndicator() {
-        super.initIndicator();
-        if (isPageVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
 
         }
 
     }
 
     @Override
-    protected void loadDataIfVisible() {
-        if (isFragmentVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.updateLoadStatus(1);
             if (recyclerGoodsList.getAdapter() == null && activity != null) {
                 presenter.initRecyclerView();
@@ -187,11 +187,6 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     @Override
     public void onItemClick(int position) {
 
-    }
-
-    @Override
-    public Activity getActivity() {
-        return activity;
     }
 
     @Override

@@ -1,0 +1,19 @@
+package com.dtk.lib_base.dimen;
+
+import android.content.Context;
+
+/**
+ * dp / px 换算
+ */
+public class DensityUtil {
+
+    public static int dp2px(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    public static int px2dp(Context context, float px) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (px / density + 0.5f);
+    }
+}

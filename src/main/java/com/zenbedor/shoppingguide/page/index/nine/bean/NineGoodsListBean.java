@@ -1,0 +1,27 @@
+package com.zenbedor.shoppingguide.page.index.nine.bean;
+
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+
+import java.util.List;
+
+/**
+ * 9块9 商品分页：总数 + 本页商品
+ */
+public class NineGoodsListBean {
+
+    private int total;
+    private int page;
+    private List<NormGoodsBean> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public List<NormGoodsBean> getList() {
+        return list;
+    }
+}
