@@ -1,7 +1,15 @@
 package com.zenbedor.shoppingguide.network;
 
+import com.dtk.lib_base.entity.BaseResult;
+import com.zenbedor.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.zenbedor.shoppingguide.page.index.home.bean.HomeFloatAdBean;
+import com.zenbedor.shoppingguide.page.index.home.bean.HomePickPageBean;
+import com.zenbedor.shoppingguide.page.index.home.bean.HomeSignBean;
+import com.zenbedor.shoppingguide.page.index.home.bean.HomeTabBean;
+import com.zenbedor.shoppingguide.page.personal.msg.MessageBean;
 import com.zenbedor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -15,6 +23,30 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> getSearchRecommend(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HomeSignBean>> getSignState(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HomeSignBean>> signIn(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HomeFloatAdBean>> getHomeFloatAd(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<MessageBean>>> getMessageList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<HomePickPageBean>> getHomePickGoods(@QueryMap Map<String, String> params);
 
     // more calls above
 }

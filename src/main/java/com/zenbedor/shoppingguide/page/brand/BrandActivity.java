@@ -16,18 +16,17 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.page.brand.presenter.BrandActivityPresenter;
 import com.zenbedor.shoppingguide.page.brand.presenter.BrandActivityPresenterImpl;
-import com.zenbedor.shoppingguide.ui.activity.base.BaseFgActivity;
+import com.zenbedor.shoppingguide.ui.activity.base.BaseActivity;
 import com.zenbedor.shoppingguide.ui.widget.HackyViewPager;
 import com.zenbedor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
-import com.zenbedor.shoppingguide.util.immersion.ImmersionUtil;
-import com.zenbedor.shoppingguide.util.net.NetworkSettingUtil;
+import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 
 /**
  * 品牌主页
  */
-public class BrandActivity extends BaseFgActivity implements BrandTabView {
+public class BrandActivity extends BaseActivity implements BrandTabView {
 
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -77,7 +76,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
         floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
 
-        ImmersionUtil.setTranslucent(BrandActivity.this, llTitleBar, true);
+        StatusBarUtil.adjustTitleBar(BrandActivity.this, llTitleBar, true);
 
         // 根据状态栏高度增加顶部布局的高度,5.0(包含)以上才处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -94,15 +93,15 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     }
 
     @Override
-    protected void onViewsReady() {
+    protected void initData() {
     }
 
     @Override
-    protected void onPostInit() {
+    protected void loadData() {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15.0F, 15.0F);
@@ -127,7 +126,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsUtil.recordPageView(getApplicationContext(), "");
+        StatisticsUtil.trackPage(getApplicationContext(), "");
     }
 
     @Override
@@ -158,7 +157,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     }
 
     @Override
-    public BaseFgActivity getBaseActivity() {
+    public BaseActivity getBaseActivity() {
         return this;
     }
 

@@ -24,12 +24,12 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
 import com.zenbedor.shoppingguide.page.brand.presenter.BrandListPresenter;
-import com.zenbedor.shoppingguide.page.brand.presenter.BrandPickListPresenterImpl;
+import com.zenbedor.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.zenbedor.shoppingguide.util.log.LogUtil;
-import com.zenbedor.shoppingguide.util.net.NetworkSettingUtil;
-import com.zenbedor.shoppingguide.util.stat.page.path.PageStatHelper;
+import com.zenbedor.shoppingguide.util.common.LogUtil;
+import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
+import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +94,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         args.putInt("page_index", pageIndex);
         args.putSerializable("page_from_stat", pageStat);
         args.putString("page_url", pageUrl);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,31 +102,31 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
     @Override
-    protected void initArguments() {
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        param1 = T_().getString("PAGE_STR_PARAM1");
-        param2 = T_().getString("PAGE_STR_PARAM2");
-        pageIndex = T_().getInt("page_index", 1);
-        pageStat = PageStatHelper.buildPageStat(false,T_().getString("page_from_stat"), "品牌特卖栏目页/品牌特卖分类" + (pageIndex+1));
-        pageUrl = T_().getString("page_url");
+    protected void initView() {
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        param1 = getArguments().getString("PAGE_STR_PARAM1");
+        param2 = getArguments().getString("PAGE_STR_PARAM2");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageStat = PageStatHelper.buildPageStat(false,getArguments().getString("page_from_stat"), "品牌特卖栏目页/品牌特卖分类" + (pageIndex+1));
+        pageUrl = getArguments().getString("page_url");
 
         //背景图
-        Glide.with(p())
-                .a(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        Glide.with(getActivity())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
 
 
         isPrepared = true;
@@ -144,13 +144,13 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     protected void onVisible() {
         super.onVisible();
         if (isInitialized) {
-            LogUtil.log("BrandPickListFragment--onVisible--pageName-->" + pageName);
+            LogUtil.debug("BrandPickListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
-                pageId = T_().getInt("page_id", -1);
-                pageName = T_().getString("page_name");
-                param1 = T_().getString("PAGE_STR_PARAM1");
-                param2 = T_().getString("PAGE_STR_PARAM2");
-                pageIndex = T_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                param1 = getArguments().getString("PAGE_STR_PARAM1");
+                param2 = getArguments().getString("PAGE_STR_PARAM2");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
     }
@@ -165,10 +165,10 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("BrandPickListFragment-lazyLoad-isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+        LogUtil.debug("BrandPickListFragment-lazyLoad-isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             try {
-                if (recyclerList.getAdapter() == null && mActivity != null) {
+                if (recyclerList.getAdapter() == null && activity != null) {
                     presenter.init();
                     //首次加载
                     presenter.loadData(70004);
@@ -181,7 +181,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void initPresenter() {
-        presenter = new BrandPickListPresenterImpl(this);
+        presenter = new BrandListPresenterImpl(this);
     }
 
 
@@ -191,9 +191,9 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.getDefault().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -214,33 +214,33 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
     @Override
-    public void H_() {
-        EventBus.getDefault().c(this);
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         presenter.destroy();
-        super.H_();
+        super.onDestroy();
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

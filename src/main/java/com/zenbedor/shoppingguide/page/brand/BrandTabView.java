@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbedor.shoppingguide.ui.activity.base.BaseFgActivity;
+import com.zenbedor.shoppingguide.ui.activity.base.BaseActivity;
 import com.zenbedor.shoppingguide.ui.widget.HackyViewPager;
 import com.zenbedor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
@@ -15,7 +15,7 @@ import com.zenbedor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 public interface BrandTabView {
 
-    BaseFgActivity getBaseActivity();
+    BaseActivity getBaseActivity();
 
     LinearLayout getTitleLayout();
 

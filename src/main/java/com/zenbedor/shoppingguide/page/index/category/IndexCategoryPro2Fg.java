@@ -28,11 +28,11 @@ import com.zenbedor.shoppingguide.page.index.category.widget.vertical.DummyViewP
 import com.zenbedor.shoppingguide.page.index.category.widget.verticaltablayout.CheckableTabItem;
 import com.zenbedor.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.zenbedor.shoppingguide.page.index.home.presenter.HomePresenter;
-import com.zenbedor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.intent.SearchJumpUtils;
-import com.zenbedor.shoppingguide.util.intent.NetworkSettingUtil;
+import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenbedor.shoppingguide.util.stat.event.core.StatEventBuilder;
 import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
 import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * @功能描述 : 【首页】—— 分类
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
      * UI 控件
@@ -73,7 +73,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
 
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     /**
      * global objects、variable、widget、layout.
@@ -85,7 +85,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,13 +102,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.toNetSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         /* init variable */
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
@@ -119,15 +119,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
-        activity = p();
+        activity = getActivity();
 
         isPrepared = true; // 标记:视图初始化完毕。
-
-        lazyLoad(); // 触发更新数据。
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,11 +134,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 builder.setEventType("click");
                 builder.setEventName("超级分类搜索");
                 builder.setPageName("超级分类");
-                builder.setEventMode("normal");
+                builder.setClickType("normal");
                 PageStatHelper.reportEvent(activity.getApplicationContext(),
-                        builder.getEventType(), builder.getEventName(), builder.getPageName(), builder.getEventMode(), builder.getEventExtra());
+                        builder.getEventType(), builder.getEventName(), builder.getPageName(), builder.getClickType(), builder.getExtra());
                 //  跳转到搜索页面
-                String preUrl = PageStatHelper.buildPreUrl(false, builder.getPageName(), builder.getEventName());
+                String preUrl = PageStatHelper.buildPageStat(false, builder.getPageName(), builder.getEventName());
                 SearchJumpUtils.toSearch(activity, "intent_search_from_normal_start",
                         preUrl, hotSearchKeyword);
             }
@@ -153,11 +151,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void initData() {
-
+        lazyLoad(); // 触发更新数据（控件绑定之后）。
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -203,19 +201,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         });
 
         // VP 绑定
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -241,7 +239,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             viewPager.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams
                     .MATCH_PARENT, 0.75f));
         }
-        tabLayout.setTabHeight(StatusBarUtil.dp2px(45.0));
+        tabLayout.setTabHeight(StatusBarUtil.dpToPx(45.0));
         // 分类适配器
         CategoryLevel1TabAdapter categoryLevel1TabAdapter = new CategoryLevel1TabAdapter(activity, level1Items);
         tabLayout.setTabAdapter(categoryLevel1TabAdapter);
@@ -259,9 +257,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearCategoryBase.setVisibility(View.INVISIBLE);
 
         List<CategoryLevel1> categoryLevel1Item = new ArrayList<>();
-        levelTwoAdapter = new CategoryLevel2FgAdapter(activity.w_(), categoryLevel1Item, viewPager, "超级分类");
+        levelTwoAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel1Item, viewPager, "超级分类");
         viewPager.setAdapter(levelTwoAdapter);
-        viewPager.setPageMargin(StatusBarUtil.dp2px(80.0));
+        viewPager.setPageMargin(StatusBarUtil.dpToPx(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R
                 .color.color_white)));
 
@@ -269,8 +267,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "list/cates");
         ApiClient.create("http://mapi.guide-api.example/")
-                .getCategoryList(RequestSignUtils.getSignedParams(maps, p()))
-                .subscribeOn(io.a.i.a_2.b())
+                .getCategoryList(RequestSignUtils.getSignedParams(maps, getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -325,29 +323,29 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      */
     private void showSkeleton() {
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -360,7 +358,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     protected void lazyLoad() {
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             showHotSearchKeyword();
             try {
                 if (viewPager.getAdapter() == null) {
@@ -373,13 +371,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -387,19 +385,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         //  页面统计
-        StatisticsUtil.onPageShow(aA_(), "超级分类");
+        StatisticsUtil.trackPage(getContext(), "超级分类");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isFirstLoad) {
+        if (isInitialized) {
         }
     }
 
     /* 刷新时重新加载数据 */
     @Override
-    public void j_() {
+    public void onRefresh() {
         /* 加载分类数据 */
         loadCategories();
     }

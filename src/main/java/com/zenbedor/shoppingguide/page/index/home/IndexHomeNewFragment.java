@@ -468,6 +468,16 @@ public class IndexHomeNewFragment extends BaseFragment
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // 从签到页、消息页回来时刷新签到状态和消息红点
+        if (presenter != null && isInitialized) {
+            presenter.loadSignState();
+            presenter.refreshMessagePoint();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewInflated, Bundle savedInstanceState) {
 
         View tabIndexNewsView = super.onCreateView(inflater, viewInflated, savedInstanceState);
@@ -498,6 +508,7 @@ public class IndexHomeNewFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        presenter.release();
         AppStateTracker.setState("-1");
         homeShowing = false;
     }

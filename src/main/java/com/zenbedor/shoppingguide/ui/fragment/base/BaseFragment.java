@@ -26,6 +26,8 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isVisibleToUser;
     /** onCreateView 已走完 */
     protected boolean isInitialized;
+    /** 上次回调的可见性，null 为还没回调过 */
+    private Boolean lastDispatched;
 
     @Override
     public void onAttach(Context context) {
@@ -67,22 +69,26 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser) {
-            onVisible();
-        } else {
-            onInvisible();
-        }
+        dispatchVisible(isVisibleToUser && !isHidden());
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isVisibleToUser = !hidden;
-        if (hidden) {
-            onInvisible();
-        } else {
+        dispatchVisible(!hidden && getUserVisibleHint());
+    }
+
+    /** 可见性真的变化时才回调 onVisible()/onInvisible()（hide/show 与 setUserVisibleHint 可能同时来） */
+    private void dispatchVisible(boolean visible) {
+        isVisibleToUser = visible;
+        if (lastDispatched != null && lastDispatched == visible) {
+            return;
+        }
+        lastDispatched = visible;
+        if (visible) {
             onVisible();
+        } else {
+            onInvisible();
         }
     }
 

@@ -1,0 +1,72 @@
+package com.zenbedor.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * 首页精选（HomePickNewFragment）给 HomePickPresenter 的视图。
+ * getIndexTitleLayout / getIndexTabBar / getIndexFindTitle / getIndexPickedTitle / getIndexHeaderBar
+ * 是首页的悬浮按钮：整体、当前/总数、当前、总数、回到顶部。
+ */
+public interface HomePickView {
+
+    Activity getHostActivity();
+
+    LinearLayout getTabBar();
+
+    View getIndexHeaderView();
+
+    View getIndexTabView();
+
+    View getIndexBannerView();
+
+    View getIndexSpaceView();
+
+    View getPickBackground();
+
+    View getRecyclerTargetView();
+
+    View getIndexTopView();
+
+    View getIndexBottomView();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getRefreshLayout();
+
+    /** 首页的分类弹层是否打开 */
+    boolean isTopShown();
+
+    LinearLayout getIndexFilterBar();
+
+    RelativeLayout getIndexTitleLayout();
+
+    LinearLayout getIndexTabBar();
+
+    TextView getIndexFindTitle();
+
+    TextView getIndexPickedTitle();
+
+    LinearLayout getIndexHeaderBar();
+
+    RelativeLayout getFindTitleLayout();
+
+    TextView getFindTitleText();
+
+    View getFindTitleLine();
+
+    RelativeLayout getPickedTitleLayout();
+
+    TextView getPickedTitleText();
+
+    View getPickedTitleLine();
+
+    StaggeredGridLayoutManager getLayoutManager();
+}
