@@ -89,6 +89,10 @@ public class GuideServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         // route groups: one line each
         CategoryRoutes.register(this);
+        HomeRoutes.register(this);
+        UserRoutes.register(this);
+        RankRoutes.register(this);
+        NineDdqRoutes.register(this);
         // more route groups above
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);

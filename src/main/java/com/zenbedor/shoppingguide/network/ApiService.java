@@ -1,6 +1,8 @@
 package com.zenbedor.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.zenbedor.shoppingguide.page.brand.bean.BrandBean;
+import com.zenbedor.shoppingguide.page.brand.bean.BrandCategoryBean;
 import com.zenbedor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.zenbedor.shoppingguide.page.index.home.bean.HomeFloatAdBean;
 import com.zenbedor.shoppingguide.page.index.home.bean.HomePickPageBean;
@@ -47,6 +49,48 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<HomePickPageBean>> getHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<com.dtk.lib_base.entity.SnapUpCategoryEntityPhp>>> getSnapUpCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<com.dtk.lib_base.entity.SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<BrandCategoryBean>>> getBrandCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<BrandBean>>> getBrandList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<BrandBean>> getBrandDetail(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<com.zenbedor.shoppingguide.page.index.nine.bean.NineNewTabBean>>> getNineTabs(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<com.zenbedor.shoppingguide.page.index.nine.bean.NineGatherEntryBean>>> getNineGathers(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<com.zenbedor.shoppingguide.page.index.nine.bean.NineGoodsListBean>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<List<com.zenbedor.shoppingguide.model.RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<com.zenbedor.shoppingguide.page.index.ddq.bean.DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<com.zenbedor.shoppingguide.page.favorite.bean.CollectListBean>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<Object>> deleteCollect(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<com.zenbedor.shoppingguide.page.index.personal.bean.PersonalUserBean>> getPersonalUserInfo(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResult<com.zenbedor.shoppingguide.page.index.personal.bean.PersonalToolsBean>> getPersonalTools(@QueryMap Map<String, String> params);
 
     // more calls above
 }

@@ -27,8 +27,8 @@ import com.zenbedor.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zenbedor.shoppingguide.util.common.LogUtil;
-import com.zenbedor.shoppingguide.util.net.NetworkSettingUtil;
-import com.zenbedor.shoppingguide.util.stat.page.helper.PageStatHelper;
+import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
+import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
 
 /**
  * 品牌分类列表
@@ -77,7 +77,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         args.putSerializable("page_from_stat", pageStat);
 
         args.putString("page_url", pageUrl);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,7 +89,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
@@ -98,7 +98,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
      * 赋值布局
      */
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
@@ -107,17 +107,17 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
      */
     @Override
     protected void initData() {
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
-        strParam1 = T_().getString("PAGE_STR_PARAM1");
-        strParam2 = T_().getString("PAGE_STR_PARAM2");
-        pageStat = PageStatHelper.buildStat(false, T_().getString("page_from_stat"), (pageIndex + 1) + "");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        strParam1 = getArguments().getString("PAGE_STR_PARAM1");
+        strParam2 = getArguments().getString("PAGE_STR_PARAM2");
+        pageStat = PageStatHelper.buildPageStat(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
 
-        pageUrl = T_().getString("page_url");
-        Glide.with(p())
+        pageUrl = getArguments().getString("page_url");
+        Glide.with(getActivity())
                 .load(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
+                .placeholder(R.drawable.icon_brand_item_bac1)
                 .into(img_brand_bac);
 
         isPrepared = true;
@@ -128,41 +128,41 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onAttachContext(Context context) {
-        super.onAttachContext(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewCreated) {
+        if (isInitialized) {
             LogUtil.debug("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
             // 参数丢失时重新读取
             if (pageName == null) {
-                pageId = T_().getInt("page_id", -1);
-                pageName = T_().getString("page_name");
-                strParam1 = T_().getString("PAGE_STR_PARAM1");
-                strParam2 = T_().getString("PAGE_STR_PARAM2");
-                pageIndex = T_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                strParam1 = getArguments().getString("PAGE_STR_PARAM1");
+                strParam2 = getArguments().getString("PAGE_STR_PARAM2");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
     }
 
     @Override
-    protected void onVisibilityChanged() {
-        super.onVisibilityChanged();
-        if (isViewCreated) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
 
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+        LogUtil.debug("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null && activity != null) {
-                    presenter.initView();
+                    presenter.init();
                     presenter.loadData(70004);
                 }
             } catch (Exception e) {
@@ -183,8 +183,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onRestoreData(Bundle savedInstanceState) {
-        super.onRestoreData(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -212,14 +212,14 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onBecomeHidden() {
-        super.onBecomeHidden();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 
     @Override
-    public void onBecomeVisible() {
-        super.onBecomeVisible();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 1;
     }
 

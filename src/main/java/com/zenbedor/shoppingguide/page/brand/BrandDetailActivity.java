@@ -16,8 +16,8 @@ import com.zenbedor.shoppingguide.page.brand.presenter.BrandDetailPresenter;
 import com.zenbedor.shoppingguide.page.brand.presenter.BrandDetailPresenterImpl;
 import com.zenbedor.shoppingguide.ui.activity.base.BaseActivity;
 import com.zenbedor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.zenbedor.shoppingguide.util.net.NetworkSettingUtil;
-import com.zenbedor.shoppingguide.util.statusbar.StatusBarUtil;
+import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
+import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 
 /**
  * 描述：品牌详情
@@ -105,7 +105,7 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openSetting(BrandDetailActivity.this);
+                NetworkSettingUtil.openNetworkSetting(BrandDetailActivity.this);
             }
         });
     }
@@ -143,14 +143,14 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
         linear_left_back1.setOnClickListener(this);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         setupNetSettingListener();
-        StatusBarUtil.adjustTitleLayout(this, relative_brand_detail_title_base, false);
+        StatusBarUtil.adjustTitleBar(this, relative_brand_detail_title_base, false);
         presenter.init();
         //首次加载
         presenter.loadData(70004);
     }
 
     @Override
-    protected void onAfterCreate() {
+    protected void loadData() {
 
     }
 

@@ -20,15 +20,15 @@ import com.zenbedor.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.zenbedor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zenbedor.shoppingguide.util.ExposureTracker;
 import com.zenbedor.shoppingguide.util.navigation.GoodsDetailNavigator;
-import com.zenbedor.shoppingguide.util.stat.event.route.PageStatHelper;
-import com.zenbedor.shoppingguide.util.stat.event.route.StatEventBuilder;
+import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
+import com.zenbedor.shoppingguide.util.stat.event.core.StatEventBuilder;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     BetterRecyclerView recyclerGoodsList;
     private SnapUpListMultiAdapter adapter;
     private List<SnapUpListMultiItemPhp> items = new ArrayList<>();
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private int loadedCount = 0;
     private SnapUpActivity activity;
     private int pageId; // 页面ID
@@ -65,7 +65,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         mBundle.putInt("page_index", pageIndex);
         mBundle.putSerializable("page_from_stat", pageStat);
         SnapUpListFragment mFragment = new SnapUpListFragment();
-        mFragment.g(mBundle);
+        mFragment.setArguments(mBundle);
         return mFragment;
     }
 
@@ -82,8 +82,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -92,25 +92,20 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    protected BasePresenter buildPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.fragment_snap_up_list;
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // init vars
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
-        pageStat = PageStatHelper.buildRoute(false, T_().getString("page_from_stat", ""),
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageStat = PageStatHelper.buildPageStat(false, getArguments().getString("page_from_stat", ""),
                 "疯抢榜栏目页");
         categoryTitle = "疯抢榜分类" + (pageIndex + 1);
-        eventRoute = PageStatHelper.buildRoute(false, pageStat, categoryTitle);
+        eventRoute = PageStatHelper.buildPageStat(false, pageStat, categoryTitle);
         // init events
         swipeToLoadLayout.setRefreshEnabled(false);
         loadStatusView.setRetryClickListener(new View.OnClickListener() {
@@ -122,7 +117,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 }
             }
         });
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p().getApplicationContext(), LinearLayoutManager
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager
                 .VERTICAL, false));
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -165,7 +160,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -174,7 +169,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 reportExposure(lastVisible, 10);
             }
         });
@@ -224,7 +219,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         builder.setEventName("");
         builder.setEventRoute(eventRoute);
         intentGoodsDetailEntity.setEventRoute(eventRoute);
-        GoodsDetailNavigator.toGoodsDetail(p(), intentGoodsDetailEntity);
+        GoodsDetailNavigator.toGoodsDetail(getActivity(), intentGoodsDetailEntity);
     }
 
     @Override
@@ -272,18 +267,18 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     loadedCount = items.size();
                 }
             } else {
-                loadStatusView.f();
+                loadStatusView.showEmpty();
             }
         } else {
-            loadStatusView.f();
+            loadStatusView.showEmpty();
         }
     }
 
     @Override
     public void showLoading(String msg) {
-        loadStatusView.a();
+        loadStatusView.showContent();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();
     }
@@ -291,8 +286,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override
     public void hideLoading() {
         if (skeletonScreen != null) {
-            loadStatusView.a();
-            skeletonScreen.a();
+            loadStatusView.showContent();
+            skeletonScreen.hide();
         }
     }
 
@@ -300,6 +295,6 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     public void onError(Throwable e) {
         super.onError(e);
         hideLoading();
-        loadStatusView.i();
+        loadStatusView.showError();
     }
 }

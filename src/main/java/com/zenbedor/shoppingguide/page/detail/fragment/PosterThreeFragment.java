@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.zenbedor.shoppingguide.util.picload.QrCodeUtil;
-import com.zenbedor.shoppingguide.util.screen.StatusBarUtil;
+import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 import com.zenbedor.shoppingguide.util.time.DateFormatter;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.dimen.DensityUtil;
@@ -189,7 +189,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
 

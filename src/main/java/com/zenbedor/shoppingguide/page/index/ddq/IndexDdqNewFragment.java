@@ -24,6 +24,7 @@ import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.HackyViewPager;
 import com.zenbedor.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.zenbedor.shoppingguide.util.common.LogUtil;
+import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 
 /**
@@ -112,6 +113,13 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 verticalOffset = offset;
+            }
+        });
+
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
 

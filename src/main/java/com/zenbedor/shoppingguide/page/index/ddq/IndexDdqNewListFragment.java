@@ -29,6 +29,7 @@ import com.zenbedor.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresen
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zenbedor.shoppingguide.util.common.LogUtil;
+import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 import com.zenbedor.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -143,6 +144,12 @@ public class IndexDdqNewListFragment extends BaseFragment
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettingUtil.openNetworkSetting(getActivity());
+            }
+        });
 
         // 下拉刷新 与 appbar layout --> 滑动显示和隐藏的问题
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {

@@ -23,15 +23,15 @@ import com.zenbedor.shoppingguide.page.favorite.CollectView;
 import com.zenbedor.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.zenbedor.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.zenbedor.shoppingguide.page.personal.login.UserLoginActivity;
-import com.zenbedor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
-import com.zenbedor.shoppingguide.util.statistics.StatisticsUtil;
+import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 
-public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, CollectView {
+public class IndexCollectFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, CollectView {
     private String title = "Title";
-    protected io.a.b.a_2 subscriptions;
+    protected io.reactivex.disposables.CompositeDisposable subscriptions;
     public static IndexCollectFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
@@ -41,9 +41,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        subscriptions = new io.a.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
@@ -77,7 +77,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.loadCollectData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            StatisticsUtil.record(this.getContext(), "");
+            StatisticsUtil.trackPage(this.getContext(), "");
         }
     }
 
@@ -108,6 +108,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (isInitialized) {
+            if (isVisibleToUser) {
+                presenter.loadCollectData(70001);
+                checkLogin();
+            }
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -226,6 +230,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 

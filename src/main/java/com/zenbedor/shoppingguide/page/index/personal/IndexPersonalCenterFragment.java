@@ -21,12 +21,12 @@ import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.page.index.personal.presenter.IndexPersonalCenterPresenter;
 import com.zenbedor.shoppingguide.page.index.personal.presenter.IndexPersonalCenterPresenterImpl;
 import com.zenbedor.shoppingguide.page.personal.setting.UserSettingNewActivity;
-import com.zenbedor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenbedor.shoppingguide.ui.widget.MyGridView;
 import com.zenbedor.shoppingguide.ui.widget.NotifyingScrollView;
-import com.zenbedor.shoppingguide.util.statusbar.StatusBarUtil;
+import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 import com.zenbedor.shoppingguide.util.ScrollUtil;
-import com.zenbedor.shoppingguide.util.statistics.StatisticsUtil;
+import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -35,7 +35,7 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
  */
 
 
-public class IndexPersonalCenterFragment extends BaseChildFragment implements
+public class IndexPersonalCenterFragment extends BaseFragment implements
         View.OnClickListener, IndexPersonalCenterView {
 
     @Bind(R.id.img_personal_user_logo)
@@ -120,12 +120,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         indexPersonalTopBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -160,8 +160,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
-                ScrollUtil.handleScrollChange(aA_(), y, oldy, indexPersonalTopBase);
-                ScrollUtil.handleScrollChange(aA_(), y, oldy, linear_personal_title_base);
+                ScrollUtil.handleScrollChange(getContext(), y, oldy, indexPersonalTopBase);
+                ScrollUtil.handleScrollChange(getContext(), y, oldy, linear_personal_title_base);
             }
         });
     }
@@ -172,7 +172,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -193,39 +193,42 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements
      * 跳转 - 用户设置页面
      */
     private void openUserSetting() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isPageShowing) {
+        if (isInitialized) {
             if (presenter != null) {
                 presenter.loadData();
                 presenter.refreshData();
             }
-            StatisticsUtil.recordPage(aA_(), "");
+            StatisticsUtil.trackPage(getContext(), "");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageShowing) {
+        if (isInitialized) {
         }
     }
 
     @Override
-    public void C_() {
-        super.C_();
-        if (isPageShowing) {
+    public void onPause() {
+        super.onPause();
+        if (isInitialized) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
+        if (isInitialized && isVisibleToUser && presenter != null) {
+            presenter.refreshData();
+        }
     }
 
     @Override
@@ -247,8 +250,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(IndexPersonalCenterFragment.this);
     }
 

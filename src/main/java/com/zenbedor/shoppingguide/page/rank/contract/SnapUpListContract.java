@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 疯抢榜-疯狂列表接口
@@ -19,6 +19,6 @@ public interface SnapUpListContract {
     }
 
     interface SnapUpListApi {
-        f_2<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList(Context context, String sn);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList(Context context, String sn);
     }
 }

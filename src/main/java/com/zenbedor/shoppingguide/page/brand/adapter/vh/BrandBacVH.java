@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app661147.R;
-import com.zenbedor.shoppingguide.util.display.StatusBarUtil;
+import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 
 /**
  * 品牌背景图片
@@ -41,10 +41,10 @@ public class BrandBacVH extends RecyclerView.ViewHolder {
         layoutParams.width = w;
         img_brand_bac.setLayoutParams(layoutParams);
         if (!TextUtils.isEmpty(topImgUrl)) {
-            i.b(context).a(topImgUrl).a(img_brand_bac);
+            Glide.with(context).load(topImgUrl).into(img_brand_bac);
         } else {
             // no URL: fall back to the bundled default background
-            i.b(context).a(Integer.valueOf(R.drawable.icon_brand_item_bac1)).a(img_brand_bac);
+            Glide.with(context).load(Integer.valueOf(R.drawable.icon_brand_item_bac1)).into(img_brand_bac);
         }
     }
 }
