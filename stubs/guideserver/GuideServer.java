@@ -93,6 +93,7 @@ public class GuideServer {
         UserRoutes.register(this);
         RankRoutes.register(this);
         NineDdqRoutes.register(this);
+        BrandRoutes.register(this);
         // more route groups above
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
