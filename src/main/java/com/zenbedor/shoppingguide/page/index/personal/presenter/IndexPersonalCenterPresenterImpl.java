@@ -47,6 +47,8 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
     private final CompositeDisposable disposables = new CompositeDisposable();
     private Disposable userRequest;
     private SkeletonScreen skeletonScreen;
+    /** 已有第一个应答：不再显示骨架屏 */
+    private boolean answered;
     private PersonalToolGridAdapter tkToolsAdapter;
     private PersonalToolGridAdapter activityAdapter;
     private PersonalToolGridAdapter toolsAdapter;
@@ -63,10 +65,18 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
     @Override
     public void init() {
         Activity activity = view.getHostActivity();
-        skeletonScreen = Skeleton.bind(view.getSkeletonRoot())
-                .load(R.layout.layout_skeleton_personal_center)
-                .shimmer(false)
-                .show();
+        // 骨架屏在页面视图绑定之后再显示（它会暂时把 skeleton_root 移出视图树），直到第一个应答
+        view.getSkeletonRoot().post(new Runnable() {
+            @Override
+            public void run() {
+                if (!answered && view.getSkeletonRoot() != null) {
+                    skeletonScreen = Skeleton.bind(view.getSkeletonRoot())
+                            .load(R.layout.layout_skeleton_personal_center)
+                            .shimmer(false)
+                            .show();
+                }
+            }
+        });
         tkToolsAdapter = setupGrid(view.getTkToolsGrid(), activity);
         activityAdapter = setupGrid(view.getActivityGrid(), activity);
         toolsAdapter = setupGrid(view.getToolsGrid(), activity);
@@ -191,6 +201,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
     }
 
     private void hideSkeleton() {
+        answered = true;
         if (skeletonScreen != null) {
             skeletonScreen.hide();
             skeletonScreen = null;
