@@ -122,7 +122,7 @@ public class HomeRoutes {
         server.route("sign/in", request -> {
             String user = request.user();
             if (user == null) {
-                throw new GuideServer.RouteError(10001, "请先登录");
+                throw new GuideServer.RouteError(401, "请先登录");
             }
             int perDay = server.store().getAsJsonObject("sign_in").get("points_per_day").getAsInt();
             return signState(user, signIn(user, perDay));
@@ -210,7 +210,7 @@ public class HomeRoutes {
     private static String requireUser(GuideServer.Request request) throws GuideServer.RouteError {
         String user = request.user();
         if (user == null) {
-            throw new GuideServer.RouteError(10001, "请先登录");
+            throw new GuideServer.RouteError(401, "请先登录");
         }
         return user;
     }
