@@ -4,34 +4,21 @@ package com.aspsine.swipetoloadlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Wraps its target child (id swipe_target in the layouts). Pulling down while the target is at its top
- * (farther than the trigger distance) starts a refresh: setRefreshing(true) calls onRefresh().
+ * Wraps its target child. Pulling down farther than 64dp while the target is at its top
+ * starts a refresh: setRefreshing(true) calls onRefresh().
  */
 public class SwipeToLoadLayout extends FrameLayout {
 
-    private static final float TRIGGER_DP = 64f;
-
     private OnRefreshListener refreshListener;
     private boolean refreshing;
-    private boolean loadingMore;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
-    private final int touchSlop;
     private float downY;
-    private boolean dragging;
-
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -52,75 +39,28 @@ public class SwipeToLoadLayout extends FrameLayout {
         }
     }
 
-    public boolean isRefreshEnabled() {
-        return refreshEnabled;
-    }
-
     public void setRefreshEnabled(boolean enabled) {
         this.refreshEnabled = enabled;
     }
 
-    public boolean isLoadMoreEnabled() {
-        return loadMoreEnabled;
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        this.loadMoreEnabled = enabled;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
-    }
-
-    public void setLoadingMore(boolean loadingMore) {
-        this.loadingMore = loadingMore;
-    }
-
-    private View getTarget() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
-    }
-
-    private boolean canStartPull() {
-        View target = getTarget();
-        return refreshEnabled && !refreshing && (target == null || !target.canScrollVertically(-1));
+    private boolean canPull() {
+        return refreshEnabled && !refreshing && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1));
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && canStartPull() && ev.getY() - downY > touchSlop) {
-                    dragging = true;
-                }
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
         }
-        return dragging;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && canPull() && ev.getY() > downY;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                return canStartPull();
-            case MotionEvent.ACTION_UP:
-                float trigger = TRIGGER_DP * getResources().getDisplayMetrics().density;
-                if ((dragging || canStartPull()) && event.getY() - downY > trigger) {
-                    setRefreshing(true);
-                }
-                dragging = false;
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                return true;
-            default:
-                return dragging || super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && event.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
+            setRefreshing(true);
         }
+        return true;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Replaces the bound view in its parent by the inflated skeleton layout (same index, same layout params);
- * hide() puts the view back. The shimmer settings are kept but not animated in this stand-in.
+ * hide() puts the view back. The shimmer settings are accepted but not animated in this stand-in.
  */
 public class ViewSkeletonScreen implements SkeletonScreen {
 
@@ -15,18 +15,9 @@ public class ViewSkeletonScreen implements SkeletonScreen {
     private final int layoutRes;
     private View skeletonView;
 
-    final boolean shimmer;
-    final int duration;
-    final int color;
-    final int angle;
-
     private ViewSkeletonScreen(Builder builder) {
         actualView = builder.view;
         layoutRes = builder.layoutRes;
-        shimmer = builder.shimmer;
-        duration = builder.duration;
-        color = builder.color;
-        angle = builder.angle;
     }
 
     @Override
@@ -59,10 +50,6 @@ public class ViewSkeletonScreen implements SkeletonScreen {
 
         private final View view;
         private int layoutRes;
-        private boolean shimmer = true;
-        private int duration = 1000;
-        private int color;
-        private int angle = 20;
 
         public Builder(View view) {
             this.view = view;
@@ -74,22 +61,18 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         }
 
         public Builder shimmer(boolean shimmer) {
-            this.shimmer = shimmer;
             return this;
         }
 
         public Builder duration(int duration) {
-            this.duration = duration;
             return this;
         }
 
         public Builder color(int colorRes) {
-            this.color = colorRes;
             return this;
         }
 
         public Builder angle(int angle) {
-            this.angle = angle;
             return this;
         }
 

@@ -21,10 +21,6 @@ public class LoadStatusView extends FrameLayout {
     private View errorView;
     private View.OnClickListener retryClickListener;
 
-    public LoadStatusView(Context context) {
-        this(context, null);
-    }
-
     public LoadStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

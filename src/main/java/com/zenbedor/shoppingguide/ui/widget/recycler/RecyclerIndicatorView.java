@@ -11,16 +11,8 @@ import android.view.View;
  */
 public class RecyclerIndicatorView extends RecyclerView {
 
-    public RecyclerIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerIndicatorView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     }
 

@@ -18,16 +18,8 @@ public class CustomTabLayout extends TabLayout {
     private int scrollOffset;
     private float selectedTextSizePx = -1;
 
-    public CustomTabLayout(Context context) {
-        super(context);
-    }
-
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** tab 文字大小（sp）：normal 给所有 tab，selected 给选中的 tab */
