@@ -18,213 +18,137 @@ import java.util.Set;
 
 public class HomeRoutes {
 
-    /** user → days signed in (yyyy-MM-dd) */
+    /** user → days signed in; user → points; user → ids of the messages read */
     private static final Map<String, Set<String>> SIGNED_DAYS = new HashMap<>();
-    /** user → points */
     private static final Map<String, Integer> POINTS = new HashMap<>();
-    /** user → ids of the messages read */
     private static final Map<String, Set<String>> READ_MESSAGES = new HashMap<>();
 
-    /** the user's points (sign-in adds to them); 0 for an unknown user */
+    /** the points the user earned by signing in */
     public static synchronized int points(String user) {
-        Integer points = user == null ? null : POINTS.get(user);
-        return points == null ? 0 : points;
+        return POINTS.getOrDefault(user, 0);
     }
 
-    /** whether the user has signed in today */
     public static synchronized boolean isSigned(String user) {
-        return user != null && SIGNED_DAYS.containsKey(user)
-                && SIGNED_DAYS.get(user).contains(LocalDate.now().toString());
+        return SIGNED_DAYS.getOrDefault(user, Set.of()).contains(LocalDate.now().toString());
     }
 
-    private static synchronized int signedDays(String user) {
-        Set<String> days = user == null ? null : SIGNED_DAYS.get(user);
-        return days == null ? 0 : days.size();
+    private static synchronized JsonObject signState(String user, int added) {
+        JsonObject out = new JsonObject();
+        out.addProperty("signed", isSigned(user));
+        out.addProperty("added", added);
+        out.addProperty("points", points(user));
+        return out;
     }
 
-    /** signs the user in for today; returns the points added (0 when already signed) */
-    private static synchronized int signIn(String user, int pointsPerDay) {
-        Set<String> days = SIGNED_DAYS.computeIfAbsent(user, k -> new HashSet<>());
-        if (!days.add(LocalDate.now().toString())) {
-            return 0;
+    private static synchronized Set<String> readMessages(String user) throws GuideServer.RouteError {
+        if (user == null) {
+            throw new GuideServer.RouteError(401, "请先登录");
         }
-        POINTS.put(user, points(user) + pointsPerDay);
-        return pointsPerDay;
-    }
-
-    private static synchronized Set<String> readMessages(String user) {
         return READ_MESSAGES.computeIfAbsent(user, k -> new HashSet<>());
     }
 
     public static void register(GuideServer server) {
-        // home tabs in store order; web columns point at this server's /column/<id> page
+        JsonObject store = server.store();
+        JsonObject columns = store.getAsJsonObject("home_columns");
+
+        // home tabs in store order; those with a column are web columns served at /column/<id>
         server.route("home/tabs", request -> {
             JsonArray tabs = new JsonArray();
-            for (JsonElement element : server.store().getAsJsonArray("home_tabs")) {
-                JsonObject tab = element.getAsJsonObject();
-                JsonObject out = new JsonObject();
+            for (JsonElement element : store.getAsJsonArray("home_tabs")) {
+                JsonObject tab = element.getAsJsonObject().deepCopy();
                 String id = tab.get("id").getAsString();
-                String type = tab.has("type") ? tab.get("type").getAsString() : "pick";
-                out.addProperty("id", id);
-                out.addProperty("name", tab.get("name").getAsString());
-                out.addProperty("type", type);
-                if ("web".equals(type)) {
-                    out.addProperty("url", "{base}column/" + id);
-                }
-                tabs.add(out);
+                tab.addProperty("type", columns.has(id) ? "web" : "pick");
+                tab.addProperty("url", columns.has(id) ? "{base}column/" + id : "");
+                tabs.add(tab);
             }
             return tabs;
         });
 
-        // a web column's page: its title, intro and goods from the store
-        server.path("/column", (path, params) -> {
-            String id = path.substring("/column".length()).replaceAll("^/+|/+$", "");
-            JsonObject columns = server.store().getAsJsonObject("home_columns");
-            if (id.isEmpty() || !columns.has(id)) {
+        // a web column's page: its title and the titles of its goods
+        server.path("/column/", (path, params) -> {
+            JsonObject column = columns.getAsJsonObject(path.substring("/column/".length()));
+            if (column == null) {
                 return null;
             }
-            JsonObject column = columns.getAsJsonObject(id);
-            StringBuilder html = new StringBuilder();
-            html.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\">")
-                    .append("<meta name=\"viewport\" content=\"width=device-width\"><title>")
-                    .append(escape(column.get("title").getAsString())).append("</title></head><body>")
-                    .append("<h2>").append(escape(column.get("title").getAsString())).append("</h2>")
-                    .append("<p>").append(escape(column.get("intro").getAsString())).append("</p><ul>");
-            for (JsonElement goodsId : column.getAsJsonArray("goods")) {
-                JsonObject goods = findGoods(server, goodsId.getAsString());
-                if (goods == null) {
-                    continue;
-                }
-                html.append("<li><img width=\"60\" height=\"60\" src=\"")
-                        .append(goods.get("image").getAsString().replace("{base}", "/")).append("\"> ")
-                        .append(escape(goods.get("title").getAsString()))
-                        .append(" ￥").append(goods.get("price").getAsString()).append("</li>");
+            StringBuilder html = new StringBuilder("<html><body><h2>" + column.get("title").getAsString() + "</h2>");
+            for (JsonElement id : column.getAsJsonArray("goods")) {
+                html.append("<p>").append(findGoods(store, id).get("title").getAsString()).append("</p>");
             }
-            html.append("</ul></body></html>");
-            return html.toString();
+            return html.append("</body></html>").toString();
         });
 
-        // search recommend words (limit: how many), the assigned one marked assign=1
-        server.route("search/recommend", request -> {
-            JsonArray words = server.store().getAsJsonArray("search_hot_words");
-            int limit = request.getInt("limit", words.size());
-            JsonArray out = new JsonArray();
-            for (int i = 0; i < words.size() && i < limit; i++) {
-                out.add(words.get(i));
-            }
-            return out;
-        });
+        server.route("search/recommend", request -> store.get("search_hot_words"));
 
         // today's sign state of the user (no user: not signed)
         server.route("sign/state", request -> signState(request.user(), 0));
 
-        // signs the user in for today: records the day and adds the store's points
+        // signs the user in for today: records the day and adds the store's points once a day
         server.route("sign/in", request -> {
             String user = request.user();
             if (user == null) {
                 throw new GuideServer.RouteError(401, "请先登录");
             }
-            int perDay = server.store().getAsJsonObject("sign_in").get("points_per_day").getAsInt();
-            return signState(user, signIn(user, perDay));
+            int added = 0;
+            synchronized (HomeRoutes.class) {
+                if (SIGNED_DAYS.computeIfAbsent(user, k -> new HashSet<>()).add(LocalDate.now().toString())) {
+                    added = store.getAsJsonObject("sign_in").get("points_per_day").getAsInt();
+                    POINTS.put(user, points(user) + added);
+                }
+            }
+            return signState(user, added);
         });
 
-        // the floating ad when the store has an enabled one, else null
-        server.route("home/float_ad", request -> {
-            JsonElement ad = server.store().get("home_float_ad");
-            if (ad == null || !ad.isJsonObject() || !ad.getAsJsonObject().get("enabled").getAsBoolean()) {
-                return JsonNull.INSTANCE;
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("image", ad.getAsJsonObject().get("image").getAsString());
-            out.addProperty("url", ad.getAsJsonObject().get("url").getAsString());
-            return out;
-        });
+        // the floating ad when the store has one
+        server.route("home/float_ad", request -> store.has("home_float_ad") ? store.get("home_float_ad") : JsonNull.INSTANCE);
 
         // number of the user's unread messages
         server.route("msg/unread", request -> {
-            String user = requireUser(request);
-            Set<String> read = readMessages(user);
+            Set<String> read = readMessages(request.user());
             int unread = 0;
-            for (JsonElement message : server.store().getAsJsonArray("messages")) {
-                if (!read.contains(message.getAsJsonObject().get("id").getAsString())) {
-                    unread++;
-                }
+            for (JsonElement message : store.getAsJsonArray("messages")) {
+                unread += read.contains(message.getAsJsonObject().get("id").getAsString()) ? 0 : 1;
             }
             return unread;
         });
 
-        // the user's messages, newest first as in the store, each with is_read as it was; then all are read
+        // the user's messages, each with is_read as it was; then all are read
         server.route("msg/list", request -> {
-            String user = requireUser(request);
-            Set<String> read = readMessages(user);
+            Set<String> read = readMessages(request.user());
             JsonArray out = new JsonArray();
-            for (JsonElement element : server.store().getAsJsonArray("messages")) {
+            for (JsonElement element : store.getAsJsonArray("messages")) {
                 JsonObject message = element.getAsJsonObject().deepCopy();
                 String id = message.get("id").getAsString();
-                message.addProperty("is_read", read.contains(id));
-                out.add(message);
-            }
-            synchronized (HomeRoutes.class) {
-                for (JsonElement element : out) {
-                    read.add(element.getAsJsonObject().get("id").getAsString());
+                synchronized (HomeRoutes.class) {
+                    message.addProperty("is_read", !read.add(id));
                 }
+                out.add(message);
             }
             return out;
         });
 
         // the pick goods, paged (page from 1, page_size)
         server.route("home/pick_goods", request -> {
-            JsonArray ids = server.store().getAsJsonObject("home_pick").getAsJsonArray("goods");
+            JsonArray ids = store.getAsJsonObject("home_pick").getAsJsonArray("goods");
             int page = Math.max(1, request.getInt("page", 1));
             int pageSize = Math.max(1, request.getInt("page_size", 10));
             JsonArray list = new JsonArray();
-            int total = 0;
-            for (JsonElement id : ids) {
-                JsonObject goods = findGoods(server, id.getAsString());
-                if (goods == null) {
-                    continue;
-                }
-                if (total >= (page - 1) * pageSize && total < page * pageSize) {
-                    list.add(goods);
-                }
-                total++;
+            for (int i = (page - 1) * pageSize; i < ids.size() && i < page * pageSize; i++) {
+                list.add(findGoods(store, ids.get(i)));
             }
             JsonObject out = new JsonObject();
             out.add("list", list);
-            out.addProperty("total", total);
-            out.addProperty("page", page);
-            out.addProperty("has_more", page * pageSize < total);
+            out.addProperty("total", ids.size());
+            out.addProperty("has_more", page * pageSize < ids.size());
             return out;
         });
     }
 
-    private static JsonObject signState(String user, int added) {
-        JsonObject out = new JsonObject();
-        out.addProperty("signed", isSigned(user));
-        out.addProperty("added", added);
-        out.addProperty("points", points(user));
-        out.addProperty("days", signedDays(user));
-        return out;
-    }
-
-    private static String requireUser(GuideServer.Request request) throws GuideServer.RouteError {
-        String user = request.user();
-        if (user == null) {
-            throw new GuideServer.RouteError(401, "请先登录");
-        }
-        return user;
-    }
-
-    private static JsonObject findGoods(GuideServer server, String id) {
-        for (JsonElement element : server.store().getAsJsonArray("goods")) {
-            if (id.equals(element.getAsJsonObject().get("id").getAsString())) {
-                return element.getAsJsonObject();
+    private static JsonObject findGoods(JsonObject store, JsonElement id) {
+        for (JsonElement goods : store.getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("id").equals(id)) {
+                return goods.getAsJsonObject();
             }
         }
-        return null;
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        throw new IllegalStateException("no goods " + id);
     }
 }

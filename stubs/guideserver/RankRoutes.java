@@ -1,7 +1,7 @@
 /*
  * Stand-in server routes for the rank (snap-up) list (see GuideServer).
- * Store key "rank_categories": [{"id", "name", "banner", "goods": [goods ids]}];
- * a category's list is its goods ranked by sales_num (most first, ties in store order).
+ * Store key "rank_categories": [{"id", "name", "goods": [goods ids]}];
+ * a category's list is its goods ranked by sales_num (most first, ties in the store's goods order).
  */
 package guideserver;
 
@@ -10,9 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class RankRoutes {
 
@@ -20,65 +18,40 @@ public class RankRoutes {
         // rank categories (tabs), in store order: id and name only
         server.route("rank/cates", request -> {
             JsonArray answer = new JsonArray();
-            for (JsonElement element : categories(server)) {
-                JsonObject category = element.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.add("id", category.get("id"));
-                item.add("name", category.get("name"));
-                answer.add(item);
+            for (JsonElement element : server.store().getAsJsonArray("rank_categories")) {
+                JsonObject category = element.getAsJsonObject().deepCopy();
+                category.remove("goods");
+                answer.add(category);
             }
             return answer;
         });
-        // one category's goods in rank order, with the time of the next hourly update
+        // one category's goods in rank order
         server.route("rank/list", request -> {
-            String cid = request.get("cid", null);
-            JsonObject category = null;
-            for (JsonElement element : categories(server)) {
-                if (element.getAsJsonObject().get("id").getAsString().equals(cid)) {
-                    category = element.getAsJsonObject();
+            JsonArray ids = null;
+            for (JsonElement element : server.store().getAsJsonArray("rank_categories")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.get("cid", null))) {
+                    ids = element.getAsJsonObject().getAsJsonArray("goods");
                 }
             }
-            if (category == null) {
-                throw new GuideServer.RouteError(404, "no rank category " + cid);
+            if (ids == null) {
+                throw new GuideServer.RouteError(404, "no rank category " + request.get("cid", null));
             }
-            Map<String, JsonObject> goodsById = new HashMap<>();
-            for (JsonElement element : server.store().getAsJsonArray("goods")) {
-                JsonObject goods = element.getAsJsonObject();
-                goodsById.put(goods.get("id").getAsString(), goods);
-            }
-            List<JsonObject> ranked = new ArrayList<>();
-            for (JsonElement id : category.getAsJsonArray("goods")) {
-                JsonObject goods = goodsById.get(id.getAsString());
-                if (goods != null) {
+            List<JsonElement> ranked = new ArrayList<>();
+            for (JsonElement goods : server.store().getAsJsonArray("goods")) {
+                if (ids.contains(goods.getAsJsonObject().get("id"))) {
                     ranked.add(goods);
                 }
             }
-            // stable sort: most sold first
             ranked.sort((a, b) -> Long.compare(sales(b), sales(a)));
             JsonArray data = new JsonArray();
-            for (JsonObject goods : ranked) {
-                data.add(goods);
-            }
-            long now = System.currentTimeMillis() / 1000;
+            ranked.forEach(data::add);
             JsonObject answer = new JsonObject();
-            answer.addProperty("banner", category.has("banner") ? category.get("banner").getAsString() : "");
-            answer.addProperty("server_time", now);
-            answer.addProperty("deadline", (now / 3600 + 1) * 3600);
             answer.add("data", data);
             return answer;
         });
     }
 
-    private static JsonArray categories(GuideServer server) {
-        JsonArray categories = server.store().getAsJsonArray("rank_categories");
-        return categories == null ? new JsonArray() : categories;
-    }
-
-    private static long sales(JsonObject goods) {
-        try {
-            return Long.parseLong(goods.get("sales_num").getAsString());
-        } catch (RuntimeException e) {
-            return 0;
-        }
+    private static long sales(JsonElement goods) {
+        return goods.getAsJsonObject().get("sales_num").getAsLong();
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 疯抢榜某分类的榜单：横幅、下次更新时间、服务器时间（秒），按排名排好的商品
+ * 疯抢榜某分类的榜单：按排名排好的商品
  */
 public class SnapUpListItemEntityPhp implements Serializable {
 

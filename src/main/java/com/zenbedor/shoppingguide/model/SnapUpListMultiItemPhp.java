@@ -5,7 +5,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 /**
- * 疯抢榜列表条目：1 = 前三名大块，2 = 第四名起的列表条目
+ * 疯抢榜列表条目：前三名大块或第四名起的一件商品
  */
 public class SnapUpListMultiItemPhp implements MultiItemEntity {
 

@@ -69,9 +69,6 @@ public interface ApiService {
     Observable<BaseResult<List<com.zenbedor.shoppingguide.page.index.nine.bean.NineNewTabBean>>> getNineTabs(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<BaseResult<List<com.zenbedor.shoppingguide.page.index.nine.bean.NineGatherEntryBean>>> getNineGathers(@QueryMap Map<String, String> params);
-
-    @GET(".")
     Observable<BaseResult<com.zenbedor.shoppingguide.page.index.nine.bean.NineGoodsListBean>> getNineGoods(@QueryMap Map<String, String> params);
 
     @GET(".")

@@ -215,6 +215,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onDestroyView() {
+        presenter.destroy();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -2,13 +2,9 @@ package com.zenbedor.shoppingguide.page.rank;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661147.R;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
@@ -16,9 +12,7 @@ import com.zenbedor.shoppingguide.page.rank.contract.SnapUpCategoryContract;
 import com.zenbedor.shoppingguide.page.rank.presenter.SnapUpCategoryPresenter;
 import com.zenbedor.shoppingguide.ui.activity.base.BaseActivity;
 import com.zenbedor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
-import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 import com.zenbedor.shoppingguide.util.stat.event.core.PageStatHelper;
 
 import java.util.ArrayList;
@@ -29,18 +23,13 @@ import java.util.List;
  */
 public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContract.CategoryView {
 
-    public static final String EXTRA_FROM_STAT = "page_from_stat";
     private static final String PAGE_NAME = "疯抢榜";
 
-    private LinearLayout linearLeftBack;
-    private CustomTabLayout tabLayout;
     private ViewPager viewPager;
-    private LinearLayout linearLoading;
-    private LinearLayout linearErrorReload;
-    private Button btnErrorReload;
-    private TextView tvNetErrorGoNetSetting;
+    private View linearLoading;
+    private View linearErrorReload;
 
-    private SnapUpCategoryPresenter presenter;
+    private final SnapUpCategoryPresenter presenter = new SnapUpCategoryPresenter();
     private final List<SnapUpCategoryEntityPhp> categories = new ArrayList<>();
     /** 各榜单页已上报的曝光记录 */
     private final List<String> exposureRecords = new ArrayList<>();
@@ -53,31 +42,40 @@ public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContra
 
     @Override
     public void initPresenter() {
-        presenter = new SnapUpCategoryPresenter();
         presenter.attachView(this);
     }
 
     @Override
     protected void initData() {
-        pageTag = PAGE_NAME;
-        String from = intent == null ? null : intent.getStringExtra(EXTRA_FROM_STAT);
-        statRoute = PageStatHelper.buildPageStat(false, from, PAGE_NAME);
+        statRoute = PageStatHelper.buildPageStat(false, intent.getStringExtra("page_from_stat"), PAGE_NAME);
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        linearLeftBack = (LinearLayout) findViewById(R.id.linear_left_back);
-        tabLayout = (CustomTabLayout) findViewById(R.id.tab_snap_up);
         viewPager = (ViewPager) findViewById(R.id.viewpager_snap_up);
-        linearLoading = (LinearLayout) findViewById(R.id.linear_loading);
-        linearErrorReload = (LinearLayout) findViewById(R.id.linear_net_error_reload);
-        btnErrorReload = (Button) findViewById(R.id.btn_net_error_reload);
-        tvNetErrorGoNetSetting = (TextView) findViewById(R.id.tv_net_error_go_net_setting);
-        linearLeftBack.setOnClickListener(this);
-        btnErrorReload.setOnClickListener(this);
-        tvNetErrorGoNetSetting.setOnClickListener(this);
-        viewPager.setAdapter(new SnapUpPagerAdapter(getSupportFragmentManager()));
-        tabLayout.setupWithViewPager(viewPager);
+        linearLoading = findViewById(R.id.linear_loading);
+        linearErrorReload = findViewById(R.id.linear_net_error_reload);
+        findViewById(R.id.linear_left_back).setOnClickListener(this);
+        findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
+        findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(this);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                SnapUpCategoryEntityPhp category = categories.get(position);
+                return SnapUpListFragment.newInstance(category.getId(), category.getName(), position, statRoute);
+            }
+
+            @Override
+            public int getCount() {
+                return categories.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return categories.get(position).getName();
+            }
+        });
+        ((CustomTabLayout) findViewById(R.id.tab_snap_up)).setupWithViewPager(viewPager);
     }
 
     @Override
@@ -87,23 +85,13 @@ public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContra
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.linear_left_back:
-                finish();
-                break;
-            case R.id.btn_net_error_reload:
-                presenter.requestCategories(getApplicationContext());
-                break;
-            case R.id.tv_net_error_go_net_setting:
-                NetworkSettingUtil.openNetworkSetting(this);
-                break;
+        if (v.getId() == R.id.linear_left_back) {
+            finish();
+        } else if (v.getId() == R.id.btn_net_error_reload) {
+            loadData();
+        } else {
+            NetworkSettingUtil.openNetworkSetting(this);
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        StatisticsUtil.trackPage(getApplicationContext(), PAGE_NAME);
     }
 
     @Override
@@ -114,12 +102,8 @@ public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContra
 
     @Override
     public void showCategories(List<SnapUpCategoryEntityPhp> list) {
-        categories.clear();
-        if (list != null) {
-            categories.addAll(list);
-        }
+        categories.addAll(list);
         viewPager.getAdapter().notifyDataSetChanged();
-        tabLayout.setVisibility(categories.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -135,8 +119,6 @@ public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContra
 
     @Override
     public void onError(Throwable e) {
-        LogUtil.error("SnapUpActivity categories: " + e);
-        linearLoading.setVisibility(View.GONE);
         linearErrorReload.setVisibility(View.VISIBLE);
     }
 
@@ -158,33 +140,5 @@ public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContra
 
     public List<String> getExposureRecords() {
         return exposureRecords;
-    }
-
-    private class SnapUpPagerAdapter extends FragmentPagerAdapter {
-
-        SnapUpPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            SnapUpCategoryEntityPhp category = categories.get(position);
-            return SnapUpListFragment.newInstance(category.getId(), category.getName(), position, statRoute);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return categories.get(position).getId();
-        }
-
-        @Override
-        public int getCount() {
-            return categories.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return categories.get(position).getName();
-        }
     }
 }

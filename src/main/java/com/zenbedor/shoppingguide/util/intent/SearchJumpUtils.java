@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.zenbedor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.zenbedor.shoppingguide.util.common.LogUtil;
 
 /**
@@ -14,11 +13,6 @@ import com.zenbedor.shoppingguide.util.common.LogUtil;
 public class SearchJumpUtils {
 
     public static final String SEARCH_URL = "http://mapi.guide-api.example/search";
-
-    /** 用热搜词（可为空词）搜索 */
-    public static void toSearch(Context context, String from, String eventRoute, Goods_Search_Hot_New hotWord) {
-        toSearch(context, from, eventRoute, hotWord == null ? null : hotWord.getName());
-    }
 
     public static void toSearch(Context context, String from, String eventRoute, String keyword) {
         Uri uri = Uri.parse(SEARCH_URL).buildUpon()

@@ -11,9 +11,7 @@ public class BrandBean {
 
     private String id;
     private String name;
-    private String logo;
     private String banner;
-    private String intro;
     private long end_time;
     private List<NormGoodsBean> goods;
 
@@ -25,16 +23,8 @@ public class BrandBean {
         return name;
     }
 
-    public String getLogo() {
-        return logo;
-    }
-
     public String getBanner() {
         return banner;
-    }
-
-    public String getIntro() {
-        return intro;
     }
 
     public long getEnd_time() {

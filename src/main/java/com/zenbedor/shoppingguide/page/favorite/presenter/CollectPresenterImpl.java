@@ -7,10 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app661147.R;
-import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_net.util.RequestSignUtils;
 import com.zenbedor.shoppingguide.network.ApiClient;
@@ -19,37 +17,28 @@ import com.zenbedor.shoppingguide.page.favorite.bean.CollectListBean;
 import com.zenbedor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenbedor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenbedor.shoppingguide.util.FloatBtnHelper;
-import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 import com.zenbedor.shoppingguide.util.network.NetworkSettingUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 收藏：加载用户收藏的商品，失效/全部数量，管理（勾选、选失效、全选、删除），刷新，错误重载
+ * 收藏：用户收藏的商品，失效/全部数量，管理（勾选、选失效、全选、删除），刷新，错误重载
  */
 public class CollectPresenterImpl implements CollectPresenter {
 
-    private static final String BASE_URL = "http://mapi.guide-api.example/";
-
     private final CollectView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private Disposable listRequest;
     private GoodsListAdapter adapter;
     private FloatBtnHelper floatBtnHelper;
-    /** 当前列表中失效商品的 id */
-    private final Set<String> invalidIds = new HashSet<>();
+    private List<String> invalidIds = new ArrayList<>();
 
     public CollectPresenterImpl(CollectView view) {
         this.view = view;
@@ -62,143 +51,54 @@ public class CollectPresenterImpl implements CollectPresenter {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsListAdapter(activity);
-        adapter.setOnCheckChangeListener(new Runnable() {
-            @Override
-            public void run() {
-                showCheckState();
-            }
-        });
+        adapter.setOnCheckChangeListener(this::showCheckState);
         recyclerView.setAdapter(adapter);
-
-        // 悬浮按钮：和列表同在一个父布局里
-        View listParent = (View) view.getSwipeLayout().getParent();
-        View floatBtn = listParent.findViewById(R.id.relative_float_btn);
-        if (floatBtn != null) {
-            floatBtnHelper = new FloatBtnHelper(recyclerView, floatBtn,
-                    floatBtn.findViewById(R.id.linear_float_btn_num),
-                    (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total),
-                    floatBtn.findViewById(R.id.linear_float_btn_to_top));
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    floatBtnHelper.update(layoutManager.findLastVisibleItemPosition());
-                }
-            });
-        }
-
-        // 管理 / 完成
-        view.getManageLayout().setOnClickListener(new View.OnClickListener() {
+        View parent = (View) view.getSwipeLayout().getParent();
+        floatBtnHelper = new FloatBtnHelper(recyclerView, parent.findViewById(R.id.relative_float_btn),
+                parent.findViewById(R.id.linear_float_btn_num),
+                (TextView) parent.findViewById(R.id.tv_float_btn_num_current),
+                (TextView) parent.findViewById(R.id.tv_float_btn_num_total),
+                parent.findViewById(R.id.linear_float_btn_to_top));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onClick(View v) {
-                setEditMode(!adapter.isEditMode());
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                floatBtnHelper.update(layoutManager.findLastVisibleItemPosition());
             }
         });
-        // 选中失效商品
-        view.getInvalidBase().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (adapter.isEditMode()) {
-                    selectInvalid(!view.getInvalidCheckbox().isChecked());
-                }
-            }
-        });
-        // 全选
-        view.getAllBase().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (adapter.isEditMode()) {
-                    selectAll(!view.getAllCheckbox().isChecked());
-                }
-            }
-        });
-        // 删除
-        view.getDeleteLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                deleteChecked();
-            }
-        });
-        // 错误视图：重新加载、网络设置
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadCollectData(70002);
-            }
-        });
-        View netSetting = view.getErrorReloadLayout().findViewById(R.id.tv_net_error_go_net_setting);
-        if (netSetting != null) {
-            netSetting.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    NetworkSettingUtil.openNetworkSetting(view.getHostActivity());
-                }
-            });
-        }
-        // 未登录：去登录
-        View toLogin = view.getNotLoginLayout().findViewById(R.id.btn_to_login);
-        if (toLogin != null) {
-            toLogin.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Activity host = view.getHostActivity();
-                    if (host != null) {
-                        host.startActivity(new Intent(host, UserLoginActivity.class));
-                    }
-                }
-            });
-        }
-        view.getInvalidCheckbox().setClickable(false);
-        view.getAllCheckbox().setClickable(false);
-        showCounts(0, 0);
+        view.getManageLayout().setOnClickListener(v -> setEditMode(!adapter.isEditMode()));
+        view.getInvalidBase().setOnClickListener(v -> select(true, !view.getInvalidCheckbox().isChecked()));
+        view.getAllBase().setOnClickListener(v -> select(false, !view.getAllCheckbox().isChecked()));
+        view.getDeleteLayout().setOnClickListener(v -> deleteChecked());
+        view.getErrorReloadButton().setOnClickListener(v -> loadCollectData(70002));
+        view.getErrorReloadLayout().findViewById(R.id.tv_net_error_go_net_setting)
+                .setOnClickListener(v -> NetworkSettingUtil.openNetworkSetting(activity));
+        view.getNotLoginLayout().findViewById(R.id.btn_to_login)
+                .setOnClickListener(v -> activity.startActivity(new Intent(activity, UserLoginActivity.class)));
         setEditMode(false);
     }
 
     @Override
     public void loadCollectData(int mode) {
         Activity activity = view.getHostActivity();
-        if (activity == null) {
-            return;
-        }
         if (!LoginChecker.isLoggedIn(activity)) {
-            showNotLogin();
+            hideLoading();
+            view.getManageLayout().setVisibility(View.GONE);
+            view.getNotLoginLayout().setVisibility(View.VISIBLE);
             return;
         }
         view.getNotLoginLayout().setVisibility(View.GONE);
         if (mode != 70001) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
             view.getLoadingMessage().setText(R.string.collect_loading);
-            view.getLoadingMessage().setVisibility(View.VISIBLE);
-        }
-        if (listRequest != null) {
-            disposables.remove(listRequest);
         }
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "user/collect/list");
         maps.put("user", LoginChecker.getUserId(activity));
-        maps.put("page", "1");
-        maps.put("page_size", "100");
-        listRequest = ApiClient.create(BASE_URL)
+        disposables.add(ApiClient.create("http://mapi.guide-api.example/")
                 .getCollectList(RequestSignUtils.getSignedParams(maps, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<CollectListBean>>() {
-                    @Override
-                    public void accept(BaseResult<CollectListBean> result) {
-                        if (result == null || result.getStatus() != 0 || result.getData() == null) {
-                            showError();
-                            return;
-                        }
-                        showData(result.getData());
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("CollectPresenterImpl-loadCollectData->" + throwable);
-                        showError();
-                    }
-                });
-        disposables.add(listRequest);
+                .subscribe(result -> showData(result.getData()), throwable -> showError()));
     }
 
     @Override
@@ -207,22 +107,16 @@ public class CollectPresenterImpl implements CollectPresenter {
     }
 
     private void showData(CollectListBean data) {
-        List<NormGoodsBean> list = data.getList() == null ? new ArrayList<NormGoodsBean>() : data.getList();
-        invalidIds.clear();
-        if (data.getInvalid_ids() != null) {
-            invalidIds.addAll(data.getInvalid_ids());
-        }
         hideLoading();
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setVisibility(View.VISIBLE);
-        boolean editMode = adapter.isEditMode() && !list.isEmpty();
-        adapter.setData(list);
-        setEditMode(editMode);
-        showCounts(data.getInvalid_num(), data.getTotal());
-        view.getManageLayout().setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-        if (floatBtnHelper != null) {
-            floatBtnHelper.setTotal(data.getTotal());
-        }
+        invalidIds = data.getInvalid_ids();
+        adapter.setData(data.getList());
+        int total = adapter.getItemCount();
+        setEditMode(adapter.isEditMode() && total > 0);
+        view.getInvalidNum().setText(String.valueOf(invalidIds.size()));
+        view.getAllNum().setText(String.valueOf(total));
+        view.getManageLayout().setVisibility(total == 0 ? View.GONE : View.VISIBLE);
+        floatBtnHelper.setTotal(total);
     }
 
     private void showError() {
@@ -232,119 +126,67 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     private void hideLoading() {
         view.getLoadingLayout().setVisibility(View.GONE);
-        view.getLoadingMessage().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
-    }
-
-    private void showNotLogin() {
-        if (listRequest != null) {
-            disposables.remove(listRequest);
-            listRequest = null;
-        }
-        hideLoading();
-        adapter.setData(null);
-        invalidIds.clear();
-        setEditMode(false);
-        showCounts(0, 0);
-        view.getManageLayout().setVisibility(View.GONE);
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getNotLoginLayout().setVisibility(View.VISIBLE);
-    }
-
-    private void showCounts(int invalidNum, int allNum) {
-        view.getInvalidNum().setText(String.valueOf(invalidNum));
-        view.getAllNum().setText(String.valueOf(allNum));
     }
 
     /** 管理模式：勾选框、选失效、全选、删除栏 */
     private void setEditMode(boolean editMode) {
-        if (adapter.isEditMode() != editMode) {
-            adapter.setEditMode(editMode);
-        }
-        int checkVisibility = editMode ? View.VISIBLE : View.GONE;
-        view.getInvalidCheckboxLayout().setVisibility(checkVisibility);
-        view.getAllCheckboxLayout().setVisibility(checkVisibility);
-        view.getDeleteLayout().setVisibility(checkVisibility);
+        adapter.setEditMode(editMode);
+        int visibility = editMode ? View.VISIBLE : View.GONE;
+        view.getInvalidCheckboxLayout().setVisibility(visibility);
+        view.getAllCheckboxLayout().setVisibility(visibility);
+        view.getDeleteLayout().setVisibility(visibility);
         view.getManageText().setText(editMode ? R.string.collect_manage_done : R.string.collect_manage);
         view.getSwipeLayout().setRefreshEnabled(!editMode);
         showCheckState();
     }
 
-    /** 勾选全部失效商品（其他商品不动） */
-    private void selectInvalid(boolean select) {
+    /** 勾选（或取消）失效商品或全部商品 */
+    private void select(boolean onlyInvalid, boolean checked) {
         List<NormGoodsBean> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            if (invalidIds.contains(data.get(i).getId())) {
-                adapter.setChecked(i, select);
+            if (!onlyInvalid || invalidIds.contains(data.get(i).getId())) {
+                adapter.setChecked(i, checked);
             }
         }
-        showCheckState();
-    }
-
-    private void selectAll(boolean select) {
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            adapter.setChecked(i, select);
-        }
-        showCheckState();
     }
 
     /** 两个勾选框跟随列表的勾选 */
     private void showCheckState() {
         List<NormGoodsBean> data = adapter.getData();
         boolean allChecked = !data.isEmpty();
-        boolean invalidChecked = !invalidIds.isEmpty();
-        boolean hasInvalid = false;
+        int invalidChecked = 0;
         for (int i = 0; i < data.size(); i++) {
-            boolean checked = adapter.isChecked(i);
-            allChecked &= checked;
-            if (invalidIds.contains(data.get(i).getId())) {
-                hasInvalid = true;
-                invalidChecked &= checked;
+            allChecked &= adapter.isChecked(i);
+            if (adapter.isChecked(i) && invalidIds.contains(data.get(i).getId())) {
+                invalidChecked++;
             }
         }
         view.getAllCheckbox().setChecked(allChecked);
-        view.getInvalidCheckbox().setChecked(hasInvalid && invalidChecked);
+        view.getInvalidCheckbox().setChecked(invalidChecked > 0 && invalidChecked == invalidIds.size());
     }
 
     /** 删除勾选的商品：服务端删除后重新加载列表和数量 */
     private void deleteChecked() {
-        final Activity activity = view.getHostActivity();
-        if (activity == null) {
-            return;
-        }
-        List<NormGoodsBean> checked = adapter.getCheckedGoods();
-        if (checked.isEmpty()) {
-            Toast.makeText(activity, R.string.collect_delete_none, Toast.LENGTH_SHORT).show();
-            return;
-        }
+        Activity activity = view.getHostActivity();
         List<String> ids = new ArrayList<>();
-        for (NormGoodsBean goods : checked) {
+        for (NormGoodsBean goods : adapter.getCheckedGoods()) {
             ids.add(goods.getId());
+        }
+        if (ids.isEmpty()) {
+            return;
         }
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "user/collect/delete");
         maps.put("user", LoginChecker.getUserId(activity));
         maps.put("ids", TextUtils.join(",", ids));
-        disposables.add(ApiClient.create(BASE_URL)
+        disposables.add(ApiClient.create("http://mapi.guide-api.example/")
                 .deleteCollect(RequestSignUtils.getSignedParams(maps, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<Object>>() {
-                    @Override
-                    public void accept(BaseResult<Object> result) {
-                        if (result == null || result.getStatus() != 0) {
-                            Toast.makeText(activity, R.string.collect_delete_failed, Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-                        setEditMode(false);
-                        loadCollectData(70001);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("CollectPresenterImpl-delete->" + throwable);
-                        Toast.makeText(activity, R.string.collect_delete_failed, Toast.LENGTH_SHORT).show();
-                    }
-                }));
+                .subscribe(result -> {
+                    setEditMode(false);
+                    loadCollectData(70001);
+                }, throwable -> showError()));
     }
 }

@@ -140,7 +140,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
                 //  跳转到搜索页面
                 String preUrl = PageStatHelper.buildPageStat(false, builder.getPageName(), builder.getEventName());
                 SearchJumpUtils.toSearch(activity, "intent_search_from_normal_start",
-                        preUrl, hotSearchKeyword);
+                        preUrl, hotSearchKeyword.getName());
             }
         });
 

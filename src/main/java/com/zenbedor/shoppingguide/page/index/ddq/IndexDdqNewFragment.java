@@ -116,12 +116,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
             }
         });
 
-        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSetting(getActivity());
-            }
-        });
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetworkSettingUtil.openNetworkSetting(getActivity()));
 
         isPrepared = true;
         lazyLoad();

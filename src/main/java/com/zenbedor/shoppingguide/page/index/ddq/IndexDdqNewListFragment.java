@@ -144,12 +144,7 @@ public class IndexDdqNewListFragment extends BaseFragment
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSetting(getActivity());
-            }
-        });
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetworkSettingUtil.openNetworkSetting(getActivity()));
 
         // 下拉刷新 与 appbar layout --> 滑动显示和隐藏的问题
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {

@@ -10,11 +10,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-/**
- * 首页精选（HomePickNewFragment）给 HomePickPresenter 的视图。
- * getIndexTitleLayout / getIndexTabBar / getIndexFindTitle / getIndexPickedTitle / getIndexHeaderBar
- * 是首页的悬浮按钮：整体、当前/总数、当前、总数、回到顶部。
- */
+/** 首页精选（HomePickNewFragment）给 HomePickPresenter 的视图 */
 public interface HomePickView {
 
     Activity getHostActivity();
@@ -41,7 +37,6 @@ public interface HomePickView {
 
     SwipeToLoadLayout getRefreshLayout();
 
-    /** 首页的分类弹层是否打开 */
     boolean isTopShown();
 
     LinearLayout getIndexFilterBar();

@@ -12,9 +12,7 @@ import com.zenbedor.shoppingguide.ui.widget.HackyViewPager;
 import com.zenbedor.shoppingguide.ui.widget.MyGridView;
 import com.zenbedor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
-/**
- * 首页框架（IndexHomeNewFragment）给 HomePresenter 的视图
- */
+/** 首页框架（IndexHomeNewFragment）给 HomePresenter 的视图 */
 public interface IndexHomeView {
 
     LinearLayout getStrategyContainer();
@@ -35,7 +33,6 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    /** 首页 Fragment 本身：栏目页放在它的 child fragment manager 里 */
     Fragment getChildManager();
 
     HackyViewPager getViewPager();

@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zenbedor.shoppingguide.page.index.home.view.ExtendedWebView;
 
-/**
- * 首页网页栏目（HomeWebColumnFragment）给 WebColumnPresenter 的视图
- */
+/** 首页网页栏目（HomeWebColumnFragment）给 WebColumnPresenter 的视图 */
 public interface WebColumnView {
 
     Activity getHostActivity();
@@ -18,7 +16,6 @@ public interface WebColumnView {
 
     ExtendedWebView getWebView();
 
-    /** 栏目网页地址 */
     String getPageParam();
 
     LinearLayout getLoadingLayout();

@@ -1,19 +1,12 @@
 package com.zenbedor.shoppingguide.page.personal.msg;
 
-/**
- * 消息：标题、内容、时间，is_read 为打开消息页之前是否已读
- */
+/** 消息：标题、内容、时间，is_read 为打开消息页之前是否已读 */
 public class MessageBean {
 
-    private String id;
     private String title;
     private String content;
     private String time;
     private boolean is_read;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -8,40 +8,19 @@ import java.util.List;
  */
 public class CategoryLevel1 implements Serializable {
 
-    private String id;
     private String name;
     private String image;
     private List<CategoryLevel2> children;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public List<CategoryLevel2> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<CategoryLevel2> children) {
-        this.children = children;
     }
 }

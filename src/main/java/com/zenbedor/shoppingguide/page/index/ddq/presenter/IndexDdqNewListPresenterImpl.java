@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661147.R;
-import com.dtk.lib_base.entity.BaseResult;
-import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_net.util.RequestSignUtils;
 import com.zenbedor.shoppingguide.network.ApiClient;
 import com.zenbedor.shoppingguide.page.index.ddq.IndexDdqNewListView;
@@ -16,16 +14,14 @@ import com.zenbedor.shoppingguide.util.FloatBtnHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 咚咚抢 一个场次的商品：加载、下拉刷新、空视图、出错重试，悬浮按钮
+ * 咚咚抢 一个场次的商品：加载、下拉刷新、空视图、出错重试，共用的悬浮按钮
  */
 public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
 
@@ -46,11 +42,10 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (floatBtnHelper != null && view.getLayoutManager() != null) {
-                    floatBtnHelper.update(view.getLayoutManager().findLastVisibleItemPosition());
-                }
+                floatBtnHelper.update(view.getLayoutManager().findLastVisibleItemPosition());
             }
         });
+        // 列表视图销毁时，停止未完成的请求
         view.getRecyclerGoodsList().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -61,23 +56,13 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
                 disposables.clear();
             }
         });
-        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadList(70002);
-            }
-        });
+        view.getBtnErrorReload().setOnClickListener(v -> loadList(70002));
     }
 
-    /** 各场次共用父页面的悬浮按钮：指向本列表 */
+    /** 各场次共用咚咚抢页面的悬浮按钮：指向本列表 */
     private void bindFloatBtn() {
         View numLayout = view.getLinearFloatBtnNum();
-        if (view.getRelativeFloatBtn() == null || numLayout == null) {
-            return;
-        }
-        floatBtnHelper = new FloatBtnHelper(view.getRecyclerGoodsList(),
-                view.getRelativeFloatBtn(),
-                numLayout,
+        floatBtnHelper = new FloatBtnHelper(view.getRecyclerGoodsList(), view.getRelativeFloatBtn(), numLayout,
                 (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
                 view.getLinearFloatBtnToTop());
@@ -85,10 +70,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
 
     @Override
     public void loadList(int mode) {
-        if (adapter == null) {
-            initList();
-        }
-        if (mode == 70004 || mode == 70002) {
+        if (mode != 70001) {
             view.getLinearLoading().setVisibility(View.VISIBLE);
             view.getLinearErrorReload().setVisibility(View.GONE);
             view.getRelativeEmptyBase().setVisibility(View.GONE);
@@ -96,49 +78,29 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "ddq/goods");
         maps.put("round_id", view.getRoundBean().getRound_id());
-        maps.put("page", "1");
-        maps.put("page_size", "50");
         disposables.add(ApiClient.create("http://mapi.guide-api.example/")
                 .getDdqGoods(RequestSignUtils.getSignedParams(maps, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<DdqNewDataBean>>() {
-                    @Override
-                    public void accept(BaseResult<DdqNewDataBean> result) {
-                        view.getSwipeToLoadLayout().setRefreshing(false);
-                        view.getLinearLoading().setVisibility(View.GONE);
-                        if (result.getStatus() != 0 || result.getData() == null) {
-                            view.getLinearErrorReload().setVisibility(View.VISIBLE);
-                            return;
-                        }
-                        view.getLinearErrorReload().setVisibility(View.GONE);
-                        List<NormGoodsBean> goods = new ArrayList<>();
-                        if (result.getData().getList() != null) {
-                            goods.addAll(result.getData().getList());
-                        }
-                        adapter.setData(goods);
-                        view.getRelativeEmptyBase().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
-                        if (floatBtnHelper != null) {
-                            floatBtnHelper.setTotal(goods.size());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        view.getSwipeToLoadLayout().setRefreshing(false);
-                        view.getLinearLoading().setVisibility(View.GONE);
-                        view.getLinearErrorReload().setVisibility(View.VISIBLE);
-                    }
-                }));
+                .subscribe(result -> loaded(result.getStatus() == 0 ? result.getData() : null),
+                        throwable -> loaded(null)));
+    }
+
+    private void loaded(DdqNewDataBean data) {
+        view.getSwipeToLoadLayout().setRefreshing(false);
+        view.getLinearLoading().setVisibility(View.GONE);
+        view.getLinearErrorReload().setVisibility(data == null ? View.VISIBLE : View.GONE);
+        if (data != null) {
+            adapter.setData(new ArrayList<>(data.getList()));
+            view.getRelativeEmptyBase().setVisibility(data.getList().isEmpty() ? View.VISIBLE : View.GONE);
+            floatBtnHelper.setTotal(data.getList().size());
+        }
     }
 
     @Override
     public void updatePosition(int position) {
-        if (adapter == null) {
-            return;
-        }
-        bindFloatBtn();
-        if (floatBtnHelper != null) {
+        if (adapter != null) {
+            bindFloatBtn();
             floatBtnHelper.setTotal(adapter.getItemCount());
             floatBtnHelper.update(position);
         }

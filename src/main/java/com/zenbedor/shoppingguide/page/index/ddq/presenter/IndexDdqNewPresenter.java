@@ -5,6 +5,5 @@ package com.zenbedor.shoppingguide.page.index.ddq.presenter;
  */
 public interface IndexDdqNewPresenter {
 
-    /** 加载场次，填充指示器和分页，选中当前场次 */
     void loadPages();
 }

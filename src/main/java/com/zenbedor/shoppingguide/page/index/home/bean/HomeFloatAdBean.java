@@ -1,8 +1,6 @@
 package com.zenbedor.shoppingguide.page.index.home.bean;
 
-/**
- * 首页悬浮广告：图片与点击打开的网址
- */
+/** 首页悬浮广告：图片与点击打开的网址 */
 public class HomeFloatAdBean {
 
     private String image;

@@ -4,14 +4,11 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import java.util.List;
 
-/**
- * 首页精选商品的一页：本页商品、总数、页码、是否还有下一页
- */
+/** 首页精选商品的一页：本页商品、总数、是否还有下一页 */
 public class HomePickPageBean {
 
     private List<NormGoodsBean> list;
     private int total;
-    private int page;
     private boolean has_more;
 
     public List<NormGoodsBean> getList() {
@@ -20,10 +17,6 @@ public class HomePickPageBean {
 
     public int getTotal() {
         return total;
-    }
-
-    public int getPage() {
-        return page;
     }
 
     public boolean isHasMore() {

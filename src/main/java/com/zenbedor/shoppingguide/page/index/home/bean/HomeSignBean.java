@@ -1,14 +1,11 @@
 package com.zenbedor.shoppingguide.page.index.home.bean;
 
-/**
- * 签到状态 / 签到结果：今天是否已签到、本次加的积分、总积分、累计签到天数
- */
+/** 签到状态 / 签到结果：今天是否已签到、本次加的积分、总积分 */
 public class HomeSignBean {
 
     private boolean signed;
     private int added;
     private int points;
-    private int days;
 
     public boolean isSigned() {
         return signed;
@@ -20,9 +17,5 @@ public class HomeSignBean {
 
     public int getPoints() {
         return points;
-    }
-
-    public int getDays() {
-        return days;
     }
 }

@@ -1,12 +1,7 @@
 package com.zenbedor.shoppingguide.page.index.home.bean;
 
-/**
- * 首页栏目：type 为 "pick"（精选）或 "web"（网页栏目，url 为网页地址）
- */
+/** 首页栏目：type 为 "pick"（精选）或 "web"（网页栏目，url 为网页地址） */
 public class HomeTabBean {
-
-    public static final String TYPE_PICK = "pick";
-    public static final String TYPE_WEB = "web";
 
     private String id;
     private String name;

@@ -10,15 +10,10 @@ import java.util.List;
 public class NineGoodsListBean {
 
     private int total;
-    private int page;
     private List<NormGoodsBean> list;
 
     public int getTotal() {
         return total;
-    }
-
-    public int getPage() {
-        return page;
     }
 
     public List<NormGoodsBean> getList() {

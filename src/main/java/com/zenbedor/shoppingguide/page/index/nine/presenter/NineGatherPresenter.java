@@ -7,6 +7,5 @@ public interface NineGatherPresenter {
 
     void initRecyclerView();
 
-    /** 70002 带加载视图 / 70001 下拉刷新 */
     void requestData(int mode);
 }

@@ -28,11 +28,10 @@ public class PersonalToolsBean {
         return config_act;
     }
 
-    /** 一个入口：标题、图标（或图片）、链接 */
+    /** 一个入口：标题、图片、链接 */
     public static class Item {
         private String title;
         private String icon;
-        private String image;
         private String url;
 
         public String getTitle() {
@@ -41,10 +40,6 @@ public class PersonalToolsBean {
 
         public String getIcon() {
             return icon;
-        }
-
-        public String getImage() {
-            return image;
         }
 
         public String getUrl() {

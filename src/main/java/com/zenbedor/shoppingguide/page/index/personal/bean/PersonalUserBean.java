@@ -1,13 +1,10 @@
 package com.zenbedor.shoppingguide.page.index.personal.bean;
 
-import java.util.Map;
-
 /**
- * 个人中心 - 用户信息：昵称、头像、积分、本月/上月预估、签到状态、各入口链接
+ * 个人中心 - 用户信息：昵称、头像、积分、本月/上月预估、签到状态和提醒
  */
 public class PersonalUserBean {
 
-    private String user_id;
     private String nickname;
     private String avatar;
     private int points;
@@ -15,11 +12,6 @@ public class PersonalUserBean {
     private String estimate_last_month;
     private boolean signed;
     private String sign_remind;
-    private Map<String, String> links;
-
-    public String getUser_id() {
-        return user_id;
-    }
 
     public String getNickname() {
         return nickname;
@@ -47,9 +39,5 @@ public class PersonalUserBean {
 
     public String getSign_remind() {
         return sign_remind;
-    }
-
-    public Map<String, String> getLinks() {
-        return links;
     }
 }

@@ -5,13 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * 分类右侧的二级分类页：一页一个一级分类，与左侧竖直 tab 联动
+ * 分类右侧的二级分类页，与左侧竖直 tab 联动
  */
 public class DummyViewPager extends ViewPager {
-
-    public DummyViewPager(Context context) {
-        super(context);
-    }
 
     public DummyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

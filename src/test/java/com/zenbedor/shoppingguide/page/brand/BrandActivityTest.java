@@ -1,0 +1,86 @@
+package com.zenbedor.shoppingguide.page.brand;
+
+import static com.zenbedor.shoppingguide.GuideTestSupport.findShown;
+import static com.zenbedor.shoppingguide.GuideTestSupport.visibleTexts;
+import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app661147.R;
+import com.zenbedor.shoppingguide.GuideTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import guideserver.GuideServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BrandActivityTest {
+
+    private static GuideServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GuideTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsCategoriesAndFirstPageBrandsAndBackCloses() {
+        BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).containsAll(Arrays.asList("精选", "美妆", "家居", "极光数码"))));
+        assertFalse(visibleTexts(root).contains("花漾"));
+        activity.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void brandWhoseSaleEndsMakesThePageReload() throws Exception {
+        server.stop();
+        server = GuideTestSupport.startServer(); // 棉语's 8 s sale starts now
+        View root = Robolectric.buildActivity(BrandActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("棉语")));
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !visibleTexts(root).contains("棉语") && visibleTexts(root).contains("极光数码");
+        }, 15000));
+    }
+
+    @Test
+    public void failureShowsErrorViewAndReloadLoadsAgain() {
+        server.setRefusing(true);
+        BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> findShown(root, "linear_net_error_reload") != null));
+        server.setRefusing(false);
+        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("极光数码")));
+    }
+
+    @Test
+    public void brandDetailShowsTheBrandsGoods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandDetailActivity.class).putExtra("brand_id", "b102");
+        View root = Robolectric.buildActivity(BrandDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).containsAll(Arrays.asList("无线蓝牙耳机", "手机支架", "厨房纸巾"))));
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenbedor.shoppingguide.page.index.home;
+
+import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.zenbedor.shoppingguide.GuideTestSupport;
+import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
+import com.zenbedor.shoppingguide.ui.adapter.GoodsListAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import guideserver.GuideServer;
+
+/** 首页精选（分页）与网页栏目 */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabPagesTest {
+
+    private static GuideServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GuideTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** 首页第 index 个栏目页（已显示） */
+    private static <T extends Fragment> T homePage(int index, Class<T> type) {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertTrue(waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null));
+        IndexHomeNewFragment.viewPager.setCurrentItem(index, false);
+        waitFor(() -> false, 100);
+        for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getUserVisibleHint()) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void picksShowPageOneThenAddPageTwoAtTheEnd() {
+        RecyclerView list = homePage(0, HomePickNewFragment.class).getRecyclerView();
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        GoodsListAdapter adapter = (GoodsListAdapter) list.getAdapter();
+        assertEquals("1001", adapter.getData().get(0).getId());
+
+        list.scrollBy(0, 10000);
+        assertTrue(waitFor(() -> adapter.getItemCount() == 20));
+        assertEquals("1011", adapter.getData().get(10).getId());
+    }
+
+    @Test
+    public void webColumnLoadsItsTabUrl() {
+        HomeWebColumnFragment column = homePage(1, HomeWebColumnFragment.class);
+        assertTrue(waitFor(() -> (server.url() + "column/women").equals(shadowOf(column.getWebView()).getLastLoadedUrl())));
+    }
+}

@@ -1,0 +1,76 @@
+package com.zenbedor.shoppingguide.page.index.nine;
+
+import static com.zenbedor.shoppingguide.GuideTestSupport.findShown;
+import static com.zenbedor.shoppingguide.GuideTestSupport.visibleTexts;
+import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app661147.R;
+import com.zenbedor.shoppingguide.GuideTestSupport;
+import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import guideserver.GuideServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NinePagesTest {
+
+    private static GuideServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GuideTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static View startGather() {
+        Intent intent = new Intent().putExtra("intent_title", "零食专场").putExtra("intent_tag", "snack");
+        return Robolectric.buildActivity(NineGatherSnapGoodsListActivity.class, intent).setup().get()
+                .getWindow().getDecorView();
+    }
+
+    @Test
+    public void nineTabShowsTabTitlesAndFirstTabGoods() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("面膜补水")));
+        assertTrue(visibleTexts(root).containsAll(List.of("精选", "居家日用", "美食", "洗发水")));
+    }
+
+    @Test
+    public void gatherShowsTitleAndTagGoods() {
+        View root = startGather();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("坚果礼盒")));
+        assertTrue(visibleTexts(root).containsAll(List.of("零食专场", "零食大礼包")));
+    }
+
+    @Test
+    public void refusedGatherShowsErrorViewAndReloadLoadsGoods() {
+        server.setRefusing(true);
+        View root = startGather();
+        try {
+            assertTrue(waitFor(() -> findShown(root, "linear_net_error_reload") != null));
+        } finally {
+            server.setRefusing(false);
+        }
+        root.findViewById(R.id.btn_net_error_reload).performClick();
+        assertTrue(waitFor(() -> findShown(root, "linear_net_error_reload") == null
+                && visibleTexts(root).contains("零食大礼包")));
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenbedor.shoppingguide.page.rank;
+
+import static com.zenbedor.shoppingguide.GuideTestSupport.findShown;
+import static com.zenbedor.shoppingguide.GuideTestSupport.visibleTexts;
+import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dataoke.shoppingguide.app661147.R;
+import com.zenbedor.shoppingguide.GuideTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import guideserver.GuideServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnapUpActivityTest {
+
+    private static GuideServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GuideTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A fresh SnapUpActivity once its first rank list is shown. */
+    private static SnapUpActivity startWithList() {
+        SnapUpActivity activity = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
+        assertTrue(waitFor(() -> findShown(pager(activity), "linear_snap_up_item_base") != null));
+        return activity;
+    }
+
+    private static View pager(SnapUpActivity activity) {
+        return activity.findViewById(R.id.viewpager_snap_up);
+    }
+
+    @Test
+    public void showsStoreCategoriesAndTopThreeThenFourthInRankOrder() {
+        SnapUpActivity activity = startWithList();
+        assertEquals(Arrays.asList("全部", "美食", "数码", "美妆"), visibleTexts(activity.findViewById(R.id.tab_snap_up)));
+        // category "全部" ranked by sales: 充电宝 3037, 面膜补水 2937, 口罩独立装 2837, 拖鞋居家 2737
+        String texts = String.join("|", visibleTexts(pager(activity)));
+        assertTrue(texts, texts.matches(".*TOP1\\|充电宝\\|.*TOP2\\|面膜补水\\|.*TOP3\\|口罩独立装\\|.*\\|4\\|拖鞋居家\\|.*"));
+    }
+
+    @Test
+    public void clickOnFourthItemOpensItsGoodsDetail() {
+        SnapUpActivity activity = startWithList();
+        findShown(pager(activity), "linear_snap_up_item_base").performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("1027", intent.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void refusedListRequestShowsErrorViewAndRetryLoadsList() {
+        SnapUpActivity activity = startWithList();
+        ViewGroup status = (ViewGroup) findShown(pager(activity), "load_status_view");
+        server.setRefusing(true);
+        try {
+            findShown(pager(activity), "tv_snap_up_refresh").performClick();
+            assertTrue(waitFor(() -> visibleTexts(status).contains("网络不给力，点击重新加载")));
+            assertNull(findShown(pager(activity), "linear_snap_up_item_base"));
+        } finally {
+            server.setRefusing(false);
+        }
+        status.getChildAt(status.getChildCount() - 1).performClick();
+        assertTrue(waitFor(() -> findShown(pager(activity), "linear_snap_up_item_base") != null));
+    }
+}
