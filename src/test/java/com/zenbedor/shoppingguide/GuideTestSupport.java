@@ -14,12 +14,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import guideserver.GuideServer;
 
 /**
- * Test support: the server stand-in with the app pointed at it, and a main looper pump.
+ * Test support: the server stand-in with the app pointed at it (started for each test class
+ * that extends this one), and a main looper pump.
  */
 public class GuideTestSupport {
+
+    protected static GuideServer server;
+
+    @BeforeClass
+    public static void startGuideServer() throws Exception {
+        server = startServer();
+    }
+
+    @AfterClass
+    public static void stopGuideServer() {
+        server.stop();
+    }
 
     public static GuideServer startServer() throws Exception {
         GuideServer server = GuideServer.start();

@@ -14,8 +14,6 @@ import android.view.View;
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.GuideTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +24,9 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Arrays;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BrandActivityTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BrandActivityTest extends GuideTestSupport {
 
     @Test
     public void showsCategoriesAndFirstPageBrandsAndBackCloses() {

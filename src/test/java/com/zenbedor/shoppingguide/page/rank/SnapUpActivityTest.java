@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.GuideTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SnapUpActivityTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SnapUpActivityTest extends GuideTestSupport {
 
     /** A fresh SnapUpActivity once its first rank list is shown. */
     private static SnapUpActivity startWithList() {

@@ -11,29 +11,13 @@ import com.zenbedor.shoppingguide.GuideTestSupport;
 import com.zenbedor.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.zenbedor.shoppingguide.page.index.home.IndexHomeNewFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class IndexActivityTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class IndexActivityTest extends GuideTestSupport {
 
     @Test
     public void tabsSwitchAndBackClosesHomePopUpFirst() {

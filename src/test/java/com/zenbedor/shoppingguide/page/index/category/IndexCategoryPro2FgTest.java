@@ -17,8 +17,6 @@ import com.google.gson.JsonElement;
 import com.zenbedor.shoppingguide.GuideTestSupport;
 import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class IndexCategoryPro2FgTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class IndexCategoryPro2FgTest extends GuideTestSupport {
 
     /** The Category tab of a fresh IndexActivity, clicked as a user does: the tab's root view. */
     private static View openCategoryTab() {

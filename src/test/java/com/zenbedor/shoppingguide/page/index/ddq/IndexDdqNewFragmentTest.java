@@ -22,22 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class IndexDdqNewFragmentTest {
-
-    private static GuideServer server;
+public class IndexDdqNewFragmentTest extends GuideTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void fixClock() {
         System.setProperty("guide.now", "13:30");
-        server = GuideTestSupport.startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void freeClock() {
         System.clearProperty("guide.now");
     }
 

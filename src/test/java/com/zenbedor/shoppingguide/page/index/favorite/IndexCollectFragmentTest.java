@@ -19,8 +19,6 @@ import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenbedor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class IndexCollectFragmentTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class IndexCollectFragmentTest extends GuideTestSupport {
 
     private static IndexActivity openFavorites() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();

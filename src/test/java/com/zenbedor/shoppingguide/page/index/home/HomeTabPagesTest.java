@@ -12,30 +12,14 @@ import com.zenbedor.shoppingguide.GuideTestSupport;
 import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenbedor.shoppingguide.ui.adapter.GoodsListAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import guideserver.GuideServer;
-
 /** 首页精选（分页）与网页栏目 */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabPagesTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeTabPagesTest extends GuideTestSupport {
 
     /** 首页第 index 个栏目页（已显示） */
     private static <T extends Fragment> T homePage(int index, Class<T> type) {

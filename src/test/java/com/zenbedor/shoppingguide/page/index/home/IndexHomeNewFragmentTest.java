@@ -15,8 +15,6 @@ import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenbedor.shoppingguide.page.point.SignInActivity;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class IndexHomeNewFragmentTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class IndexHomeNewFragmentTest extends GuideTestSupport {
 
     @Test
     public void homeShowsStoreTabsAndSearchWord() {

@@ -14,29 +14,13 @@ import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NinePagesTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class NinePagesTest extends GuideTestSupport {
 
     private static View startGather() {
         Intent intent = new Intent().putExtra("intent_title", "零食专场").putExtra("intent_tag", "snack");

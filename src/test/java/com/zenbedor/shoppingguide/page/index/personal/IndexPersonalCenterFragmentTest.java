@@ -17,8 +17,6 @@ import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenbedor.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import guideserver.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class IndexPersonalCenterFragmentTest {
-
-    private static GuideServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class IndexPersonalCenterFragmentTest extends GuideTestSupport {
 
     @Test
     public void loggedInShowsUserAndToolsThenLogoutInSettingsShowsLoginPrompt() {
