@@ -83,6 +83,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         if (!LoginChecker.isLoggedIn(activity)) {
             hideLoading();
             view.getManageLayout().setVisibility(View.GONE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
             view.getNotLoginLayout().setVisibility(View.VISIBLE);
             return;
         }

@@ -133,7 +133,7 @@ public class IndexActivity extends BaseActivity {
         boolean notBack;
         switch (currentTab) {
             case TAB_HOME:
-                if (IndexHomeNewFragment.handleBackKey(keyCode, event)) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && IndexHomeNewFragment.handleBackKey(keyCode, event)) {
                     return true;
                 }
                 notBack = keyCode != KeyEvent.KEYCODE_BACK;

@@ -1,6 +1,7 @@
 package com.zenbedor.shoppingguide.page.index.category.bean;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,6 +22,6 @@ public class CategoryLevel1 implements Serializable {
     }
 
     public List<CategoryLevel2> getChildren() {
-        return children;
+        return children == null ? Collections.<CategoryLevel2>emptyList() : children;
     }
 }

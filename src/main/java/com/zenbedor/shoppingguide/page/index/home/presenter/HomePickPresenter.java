@@ -62,6 +62,9 @@ public class HomePickPresenter {
 
     private void showGoods(int toPage, HomePickPageBean data) {
         loading = false;
+        if (view.getRefreshLayout() == null) {
+            return; // 页面视图已销毁
+        }
         view.getRefreshLayout().setRefreshing(false);
         // 错误页与刷新控件同在页面根布局下
         View error = ((View) view.getRefreshLayout().getParent()).findViewById(R.id.linear_net_error_reload);
