@@ -20,7 +20,7 @@ public class FloatBtnHelper {
     private final View toTopLayout;
     private boolean scrolling;
 
-    public FloatBtnHelper(final RecyclerView list, View floatBtn, View numLayout, TextView current,
+    public FloatBtnHelper(RecyclerView list, View floatBtn, View numLayout, TextView current,
                           TextView total, View toTopLayout) {
         this.list = list;
         this.floatBtn = floatBtn;
@@ -35,6 +35,14 @@ public class FloatBtnHelper {
                 showState();
             }
         });
+    }
+
+    public void setTotal(int total) {
+        this.total.setText(String.valueOf(total));
+    }
+
+    /** 悬浮按钮可能由几页列表共用：每次更新都让它回到本列表的顶部 */
+    public void update(int lastVisiblePosition) {
         floatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,13 +50,6 @@ public class FloatBtnHelper {
                 update(0);
             }
         });
-    }
-
-    public void setTotal(int total) {
-        this.total.setText(String.valueOf(total));
-    }
-
-    public void update(int lastVisiblePosition) {
         current.setText(String.valueOf(lastVisiblePosition + 1));
         floatBtn.setVisibility(lastVisiblePosition >= SHOW_AFTER ? View.VISIBLE : View.GONE);
         showState();

@@ -14,11 +14,18 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SnapUpListPresenter extends BasePresenter<SnapUpListContract.SnapUpListView> {
 
+    private boolean loading;
+
     public void requestSnapUpList(Context context, String sn) {
+        if (loading) {
+            return; // 上一次请求还没回来
+        }
+        loading = true;
         getView().showLoading("");
         new SnapUpModel().loadSnapUpList(context, sn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> loading = false)
                 .subscribe(result -> {
                     if (!isViewAttached()) {
                         return;

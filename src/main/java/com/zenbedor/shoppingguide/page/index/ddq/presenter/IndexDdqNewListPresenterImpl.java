@@ -100,7 +100,9 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     @Override
     public void updatePosition(int position) {
         if (adapter != null) {
-            bindFloatBtn();
+            if (floatBtnHelper == null) {
+                bindFloatBtn();
+            }
             floatBtnHelper.setTotal(adapter.getItemCount());
             floatBtnHelper.update(position);
         }

@@ -78,7 +78,9 @@ public class NineNewListPresenter extends NineGoodsPresenter implements NineNewL
     @Override
     public void updateLoadStatus(int position) {
         if (adapter != null) {
-            bindFloatBtn();
+            if (floatBtnHelper == null) {
+                bindFloatBtn();
+            }
             floatBtnHelper.setTotal(total);
             floatBtnHelper.update(Math.max(position, layoutManager.findLastVisibleItemPosition()));
         }
