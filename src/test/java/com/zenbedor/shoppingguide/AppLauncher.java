@@ -22,12 +22,15 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.zenbedor.shoppingguide.util.common.LoginChecker;
+
 import guideserver.GuideServer;
 
 /**
  * Starts the app as a user would: the server stand-in, then the screen named by
  * -Dscreen (default IndexActivity) with -Dextras=key=value,... as string extras.
- * -Dclick=id,id,... clicks shown views by id name (e.g. a bottom tab) one after another.
+ * -Dclick=id,id,... clicks shown views by id name (e.g. a bottom tab) one after another;
+ * -Dlogin=phone logs that phone in first, as the login screen does.
  * Prints the shown views and writes a PNG of the screen to -Dshot (default target/screen.png).
  * Not run by `mvn test`; run it with the README's start command.
  */
@@ -40,6 +43,9 @@ public class AppLauncher {
     public void launch() throws Exception {
         GuideServer server = GuideTestSupport.startServer();
         try {
+            if (!System.getProperty("login", "").isEmpty()) {
+                LoginChecker.login(RuntimeEnvironment.getApplication(), System.getProperty("login"));
+            }
             Intent intent = new Intent();
             intent.setClassName(RuntimeEnvironment.getApplication(), activityClass(System.getProperty("screen", "IndexActivity")));
             String extras = System.getProperty("extras", "");
