@@ -1,11 +1,13 @@
 package com.zenbedor.shoppingguide.util;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 /**
- * 悬浮按钮：滑动时显示 当前/总数，停下时显示回到顶部，点击回到顶部
+ * 悬浮按钮：滑动时显示 当前/总数，停下时显示回到顶部，点击回到顶部。
+ * 线性列表滑动时自己按最后一个可见条目更新；其他列表由页面调 update。
  */
 public class FloatBtnHelper {
 
@@ -33,6 +35,13 @@ public class FloatBtnHelper {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
                 showState();
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                    update(((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition());
+                }
             }
         });
     }

@@ -48,8 +48,7 @@ public class CollectPresenterImpl implements CollectPresenter {
     public void init() {
         final Activity activity = view.getHostActivity();
         RecyclerView recyclerView = view.getRecyclerView();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new GoodsListAdapter(activity);
         adapter.setOnCheckChangeListener(this::showCheckState);
         recyclerView.setAdapter(adapter);
@@ -59,12 +58,6 @@ public class CollectPresenterImpl implements CollectPresenter {
                 (TextView) parent.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) parent.findViewById(R.id.tv_float_btn_num_total),
                 parent.findViewById(R.id.linear_float_btn_to_top));
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                floatBtnHelper.update(layoutManager.findLastVisibleItemPosition());
-            }
-        });
         view.getManageLayout().setOnClickListener(v -> setEditMode(!adapter.isEditMode()));
         view.getInvalidBase().setOnClickListener(v -> select(true, !view.getInvalidCheckbox().isChecked()));
         view.getAllBase().setOnClickListener(v -> select(false, !view.getAllCheckbox().isChecked()));

@@ -1,6 +1,5 @@
 package com.zenbedor.shoppingguide.page.index.ddq.presenter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,12 +38,6 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         adapter = new GoodsListAdapter(view.getHostActivity());
         view.getRecyclerGoodsList().setAdapter(adapter);
         bindFloatBtn();
-        view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                floatBtnHelper.update(view.getLayoutManager().findLastVisibleItemPosition());
-            }
-        });
         // 列表视图销毁时，停止未完成的请求
         view.getRecyclerGoodsList().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

@@ -50,7 +50,6 @@ abstract class NineGoodsPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int last = layoutManager.findLastVisibleItemPosition();
-                floatBtnHelper.update(last);
                 if (!loading && last >= adapter.getItemCount() - 2 && adapter.getItemCount() < total) {
                     load(page + 1);
                 }
