@@ -23,20 +23,21 @@ public class HomeRoutes {
     private static final Map<String, Integer> POINTS = new HashMap<>();
     private static final Map<String, Set<String>> READ_MESSAGES = new HashMap<>();
 
-    /** the points the user earned by signing in */
-    public static synchronized int points(String user) {
-        return POINTS.getOrDefault(user, 0);
+    /** the user's total: the store's profile points plus those earned by signing in (no user: 0) */
+    public static synchronized int points(JsonObject store, String user) {
+        return user == null ? 0
+                : store.getAsJsonObject("user_profile").get("points").getAsInt() + POINTS.getOrDefault(user, 0);
     }
 
     public static synchronized boolean isSigned(String user) {
         return SIGNED_DAYS.getOrDefault(user, Set.of()).contains(LocalDate.now().toString());
     }
 
-    private static synchronized JsonObject signState(String user, int added) {
+    private static synchronized JsonObject signState(JsonObject store, String user, int added) {
         JsonObject out = new JsonObject();
         out.addProperty("signed", isSigned(user));
         out.addProperty("added", added);
-        out.addProperty("points", points(user));
+        out.addProperty("points", points(store, user));
         return out;
     }
 
@@ -80,7 +81,7 @@ public class HomeRoutes {
         server.route("search/recommend", request -> store.get("search_hot_words"));
 
         // today's sign state of the user (no user: not signed)
-        server.route("sign/state", request -> signState(request.user(), 0));
+        server.route("sign/state", request -> signState(store, request.user(), 0));
 
         // signs the user in for today: records the day and adds the store's points once a day
         server.route("sign/in", request -> {
@@ -92,10 +93,10 @@ public class HomeRoutes {
             synchronized (HomeRoutes.class) {
                 if (SIGNED_DAYS.computeIfAbsent(user, k -> new HashSet<>()).add(LocalDate.now().toString())) {
                     added = store.getAsJsonObject("sign_in").get("points_per_day").getAsInt();
-                    POINTS.put(user, points(user) + added);
+                    POINTS.merge(user, added, Integer::sum);
                 }
             }
-            return signState(user, added);
+            return signState(store, user, added);
         });
 
         // the floating ad when the store has one

@@ -50,11 +50,11 @@ public class UserRoutes {
             return ids;
         });
 
-        // user info: the store's profile, points plus those earned by signing in (HomeRoutes), sign state
+        // user info: the store's profile, the total points (HomeRoutes), sign state
         server.route("user/info", request -> {
             String user = user(request);
             JsonObject data = server.store().getAsJsonObject("user_profile").deepCopy();
-            data.addProperty("points", data.get("points").getAsInt() + HomeRoutes.points(user));
+            data.addProperty("points", HomeRoutes.points(server.store(), user));
             data.addProperty("signed", HomeRoutes.isSigned(user));
             return data;
         });

@@ -2,6 +2,7 @@ package com.zenbedor.shoppingguide.page.index.home;
 
 import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +49,17 @@ public class HomeTabPagesTest extends GuideTestSupport {
     }
 
     @Test
-    public void webColumnLoadsItsTabUrl() {
+    public void webColumnShowsItsUrlEachTimeAndPicksBringTheAdBack() {
         HomeWebColumnFragment column = homePage(1, HomeWebColumnFragment.class);
-        assertTrue(waitFor(() -> (server.url() + "column/women").equals(shadowOf(column.getWebView()).getLastLoadedUrl())));
+        String url = server.url() + "column/women";
+        assertTrue(waitFor(() -> url.equals(shadowOf(column.getWebView()).getLastLoadedUrl())));
+        assertFalse(IndexHomeNewFragment.getDragFloatView().isShown());
+
+        // 两页之外再回来：广告回到精选，栏目网页仍在
+        IndexHomeNewFragment.viewPager.setCurrentItem(3, false);
+        IndexHomeNewFragment.viewPager.setCurrentItem(0, false);
+        assertTrue(waitFor(() -> IndexHomeNewFragment.linearFloatBase.isShown()));
+        IndexHomeNewFragment.viewPager.setCurrentItem(1, false);
+        assertTrue(waitFor(() -> url.equals(shadowOf(column.getWebView()).getLastLoadedUrl())));
     }
 }

@@ -50,6 +50,8 @@ public class IndexHomeNewFragmentTest extends GuideTestSupport {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> visibleTexts(signIn.findViewById(R.id.tv_sign_in_result)).toString()
                 .contains("签到成功")));
+        // 积分为总数：商店里的 120 加上签到得的 10
+        assertTrue(visibleTexts(signIn.findViewById(R.id.tv_sign_in_result)).toString().contains("当前积分：130"));
 
         home.pause().resume();
         assertTrue(waitFor(() -> fragment.getSignBase().isShown()));

@@ -104,8 +104,11 @@ public class HomePickPresenter {
         floatBtnHelper.setTotal(data.getTotal());
     }
 
-    /** 悬浮按钮跟上最后一个可见商品的位置 */
+    /** 悬浮按钮跟上最后一个可见商品的位置；网页栏目隐藏过的悬浮广告层重新显示（广告本身关没关由它自己记着） */
     public void loadPage(int position) {
+        if (view.getIndexFilterBar() != null) {
+            view.getIndexFilterBar().setVisibility(View.VISIBLE);
+        }
         if (floatBtnHelper != null && !view.isTopShown()) {
             floatBtnHelper.update(position);
         }

@@ -116,6 +116,7 @@ public class HomePresenter {
                 return tabs.get(position).getName();
             }
         });
+        view.getViewPager().setOffscreenPageLimit(fragments.size()); // 栏目页保留视图，网页不白屏
         view.getTabLayout().setupWithViewPager(view.getViewPager());
     }
 
