@@ -46,8 +46,13 @@ public class FloatBtnHelper {
         });
     }
 
+    /** 本列表的商品设好后调用：线性列表的悬浮按钮马上跟上本列表（空的或不够一屏时隐藏） */
     public void setTotal(int total) {
         this.total.setText(String.valueOf(total));
+        if (list.getLayoutManager() instanceof LinearLayoutManager) {
+            int last = ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition();
+            update(Math.min(last, list.getAdapter().getItemCount() - 1));
+        }
     }
 
     /** 悬浮按钮可能由几页列表共用：每次更新都让它回到本列表的顶部 */

@@ -4,10 +4,16 @@ import static com.zenbedor.shoppingguide.GuideTestSupport.findShown;
 import static com.zenbedor.shoppingguide.GuideTestSupport.visibleTexts;
 import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.GuideTestSupport;
@@ -42,13 +48,23 @@ public class IndexDdqNewFragmentTest extends GuideTestSupport {
         return (RecyclerView) root.findViewById(R.id.recycler_indicator);
     }
 
-    private static View startIndex() {
-        return Robolectric.buildActivity(IndexActivity.class).setup().get().getWindow().getDecorView();
+    private static IndexActivity startIndex() {
+        return Robolectric.buildActivity(IndexActivity.class).setup().get();
+    }
+
+    /** 咚咚抢里正显示的场次页 */
+    private static IndexDdqNewListFragment shownRound(IndexActivity activity) {
+        for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                return (IndexDdqNewListFragment) page;
+            }
+        }
+        throw new AssertionError("no round shown");
     }
 
     @Test
     public void showsRoundsWithCurrentSelectedAndItsGoods() {
-        RecyclerView indicator = openDdqTab(startIndex());
+        RecyclerView indicator = openDdqTab(startIndex().getWindow().getDecorView());
         assertEquals(5, indicator.getAdapter().getItemCount());
         View current = indicator.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(current.isSelected());
@@ -56,12 +72,43 @@ public class IndexDdqNewFragmentTest extends GuideTestSupport {
         assertTrue(visibleTexts(indicator).containsAll(List.of("10:00", "已开抢", "20:00", "即将开抢")));
     }
 
+    /** 在刷新控件上从 y=100 往下拉到 y=400 */
+    private static void pull(View layout) {
+        long time = SystemClock.uptimeMillis();
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] step : steps) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, step[0], 100, step[1], 0));
+        }
+    }
+
+    @Test
+    public void pullWithBarCollapsedExpandsItThenPullRefreshes() {
+        IndexActivity activity = startIndex();
+        openDdqTab(activity.getWindow().getDecorView());
+        SwipeToLoadLayout refresh = shownRound(activity).getSwipeToLoadLayout();
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        assertTrue(waitFor(() -> IndexDdqNewFragment.verticalOffset < 0));
+        pull(refresh);
+        assertFalse(refresh.isRefreshing());
+
+        IndexDdqNewFragment.appBarLayout.setExpanded(true, false);
+        assertTrue(waitFor(() -> IndexDdqNewFragment.verticalOffset == 0));
+        pull(refresh);
+        assertTrue(refresh.isRefreshing());
+    }
+
     @Test
     public void roundWithoutGoodsShowsEmptyView() {
-        View root = startIndex();
+        IndexActivity activity = startIndex();
+        View root = activity.getWindow().getDecorView();
         RecyclerView indicator = openDdqTab(root);
+        shownRound(activity).getRecyclerGoodsList().scrollBy(0, 10000);
+        assertTrue(waitFor(() -> findShown(root, "relative_float_btn") != null));
         indicator.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertTrue(waitFor(() -> findShown(root, "relative_empty_base") != null));
+        // 悬浮的 当前/总数 跟着空场次隐藏
+        assertTrue(findShown(root, "relative_float_btn") == null);
         assertTrue(indicator.findViewHolderForAdapterPosition(4).itemView.isSelected());
         assertTrue(visibleTexts(indicator).contains("22:00"));
     }

@@ -3,6 +3,7 @@ package com.zenbedor.shoppingguide.page.index.ddq.presenter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app661147.R;
 import com.dtk.lib_net.util.RequestSignUtils;
 import com.zenbedor.shoppingguide.network.ApiClient;
@@ -38,6 +39,13 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         adapter = new GoodsListAdapter(view.getHostActivity());
         view.getRecyclerGoodsList().setAdapter(adapter);
         bindFloatBtn();
+        // 下拉时 appbar 收起着，页面会展开它并关掉下拉刷新；完全展开后再打开
+        SwipeToLoadLayout refreshLayout = view.getSwipeToLoadLayout();
+        view.getAppBarLayout().addOnOffsetChangedListener((appBar, offset) -> {
+            if (offset == 0) {
+                refreshLayout.setRefreshEnabled(true);
+            }
+        });
         // 列表视图销毁时，停止未完成的请求
         view.getRecyclerGoodsList().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
