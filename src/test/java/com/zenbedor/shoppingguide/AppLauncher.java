@@ -30,6 +30,7 @@ import guideserver.GuideServer;
  * Starts the app as a user would: the server stand-in, then the screen named by
  * -Dscreen (default IndexActivity) with -Dextras=key=value,... as string extras.
  * -Dclick=id,id,... clicks shown views by id name (e.g. a bottom tab) one after another;
+ * a name that is no shown id clicks the view that holds that shown text (e.g. a tab's title);
  * -Dlogin=phone logs that phone in first, as the login screen does.
  * Prints the shown views and writes a PNG of the screen to -Dshot (default target/screen.png).
  * Not run by `mvn test`; run it with the README's start command.
@@ -63,6 +64,9 @@ public class AppLauncher {
             for (String id : System.getProperty("click", "").split(",")) {
                 if (!id.isEmpty()) {
                     View view = GuideTestSupport.findShown(decor, id);
+                    if (view == null) {
+                        view = holderOfText(decor, id);
+                    }
                     System.out.println(view == null ? "no shown view " + id : "click " + id);
                     if (view != null) {
                         view.performClick();
@@ -93,6 +97,26 @@ public class AppLauncher {
             }
         }
         throw new IllegalArgumentException("no activity " + screen);
+    }
+
+    /** The clickable view that holds the first shown TextView with this text, or null. */
+    private static View holderOfText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = holderOfText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void print(View view, String indent) {

@@ -207,6 +207,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onDestroyView() {
+        presenter.destroy();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

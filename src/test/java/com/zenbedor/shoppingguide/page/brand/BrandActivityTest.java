@@ -3,16 +3,19 @@ package com.zenbedor.shoppingguide.page.brand;
 import static com.zenbedor.shoppingguide.GuideTestSupport.findShown;
 import static com.zenbedor.shoppingguide.GuideTestSupport.visibleTexts;
 import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.GuideTestSupport;
+import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,25 @@ public class BrandActivityTest extends GuideTestSupport {
         assertFalse(visibleTexts(root).contains("花漾"));
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherCategoryIsABrandCategoryPageWhoseBrandOpensItsDetail() {
+        BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> visibleTexts(root).contains("美妆")));
+        activity.getViewPager().setCurrentItem(1, false);
+        assertTrue(waitFor(() -> visibleTexts(root).contains("花漾")));
+        BrandCategoryListFragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && fragment.getUserVisibleHint()) {
+                page = (BrandCategoryListFragment) fragment;
+            }
+        }
+        page.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrandDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("b201", detail.getStringExtra("brand_id"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dtk.lib_net.util.RequestSignUtils;
 import com.zenbedor.shoppingguide.network.ApiClient;
+import com.zenbedor.shoppingguide.page.brand.BrandCategoryListFragment;
 import com.zenbedor.shoppingguide.page.brand.BrandPickListFragment;
 import com.zenbedor.shoppingguide.page.brand.BrandTabView;
 import com.zenbedor.shoppingguide.page.brand.bean.BrandCategoryBean;
@@ -54,8 +55,11 @@ public class BrandActivityPresenterImpl implements BrandActivityPresenter {
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
+                // 第一个分类是精选栏目，其余是品牌分类列表
                 BrandCategoryBean category = categories.get(i);
-                return BrandPickListFragment.newInstance(category.getId(), category.getName(), "", "", i, category.getPic(), "品牌特卖");
+                return i == 0
+                        ? BrandPickListFragment.newInstance(category.getId(), category.getName(), "", "", i, category.getPic(), "品牌特卖")
+                        : BrandCategoryListFragment.newInstance(category.getId(), category.getName(), "", "", i, category.getPic(), "品牌特卖");
             }
 
             @Override
