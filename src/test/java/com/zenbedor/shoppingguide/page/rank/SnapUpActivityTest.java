@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,10 +42,31 @@ public class SnapUpActivityTest extends GuideTestSupport {
     @Test
     public void showsStoreCategoriesAndTopThreeThenFourthInRankOrder() {
         SnapUpActivity activity = startWithList();
-        assertEquals(Arrays.asList("全部", "美食", "数码", "美妆"), visibleTexts(activity.findViewById(R.id.tab_snap_up)));
+        assertEquals(Arrays.asList("全部", "日用", "数码", "美妆"), visibleTexts(activity.findViewById(R.id.tab_snap_up)));
         // category "全部" ranked by sales: 充电宝 3037, 面膜补水 2937, 口罩独立装 2837, 拖鞋居家 2737
         String texts = String.join("|", visibleTexts(pager(activity)));
         assertTrue(texts, texts.matches(".*TOP1\\|充电宝\\|.*TOP2\\|面膜补水\\|.*TOP3\\|口罩独立装\\|.*\\|4\\|拖鞋居家\\|.*"));
+    }
+
+    /** The rank list of the tab the pager shows, scrolled to its end. */
+    private static void scrollShownTabToEnd(SnapUpActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SnapUpListFragment && page.getUserVisibleHint()) {
+                assertTrue(waitFor(() -> findShown(page.getView(), "linear_snap_up_item_base") != null));
+                page.getView().<RecyclerView>findViewById(R.id.swipe_target).scrollBy(0, 100000);
+            }
+        }
+    }
+
+    @Test
+    public void goodsSeenInEachTabAreRecordedOnce() {
+        SnapUpActivity activity = startWithList();
+        scrollShownTabToEnd(activity);
+        assertTrue(waitFor(() -> activity.getExposureRecords().size() == 15));
+        // 日用 has 14 goods, 3 of them also in 全部
+        ((ViewPager) pager(activity)).setCurrentItem(1, false);
+        scrollShownTabToEnd(activity);
+        assertTrue(waitFor(() -> activity.getExposureRecords().size() == 26));
     }
 
     @Test
