@@ -1,5 +1,6 @@
 package com.zenbedor.shoppingguide.page.index.ddq.presenter;
 
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,12 +42,14 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         bindFloatBtn();
         // 下拉时 appbar 收起着，页面会展开它并关掉下拉刷新；完全展开后再打开
         SwipeToLoadLayout refreshLayout = view.getSwipeToLoadLayout();
-        view.getAppBarLayout().addOnOffsetChangedListener((appBar, offset) -> {
+        AppBarLayout appBarLayout = view.getAppBarLayout();
+        AppBarLayout.OnOffsetChangedListener refreshBack = (appBar, offset) -> {
             if (offset == 0) {
                 refreshLayout.setRefreshEnabled(true);
             }
-        });
-        // 列表视图销毁时，停止未完成的请求
+        };
+        appBarLayout.addOnOffsetChangedListener(refreshBack);
+        // 列表视图销毁时，停止未完成的请求，并从各场次共用的 appbar 上取下本页的监听
         view.getRecyclerGoodsList().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -55,6 +58,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 disposables.clear();
+                appBarLayout.removeOnOffsetChangedListener(refreshBack);
             }
         });
         view.getBtnErrorReload().setOnClickListener(v -> loadList(70002));
