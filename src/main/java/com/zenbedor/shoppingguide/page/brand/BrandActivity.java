@@ -48,10 +48,10 @@ public class BrandActivity extends BaseActivity implements BrandTabView {
     TextView tv_title;
     @Bind(R.id.img_top_bar)
     ImageView img_top_bar;
-    public static HackyViewPager viewPager;
-    private static TextView currentNumText, totalNumText;
-    private static LinearLayout floatNumLayout, floatToTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    public HackyViewPager viewPager;
+    private TextView currentNumText, totalNumText;
+    private LinearLayout floatNumLayout, floatToTopLayout;
+    private RelativeLayout floatBtnLayout;
     private CustomTabLayout tabLayout;
 
     private BrandActivityPresenter presenter;
@@ -132,6 +132,12 @@ public class BrandActivity extends BaseActivity implements BrandTabView {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -166,7 +166,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
                     presenter.loadData(70004);
                 }
             } catch (Exception e) {
-
+                LogUtil.error("BrandCategoryListFragment-lazyLoad-error-->" + e.toString());
             }
         }
     }

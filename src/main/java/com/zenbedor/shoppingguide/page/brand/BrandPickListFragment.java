@@ -174,7 +174,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
                     presenter.loadData(70004);
                 }
             } catch (Exception e) {
-
+                LogUtil.error("BrandPickListFragment-lazyLoad-error-->" + e.toString());
             }
         }
     }

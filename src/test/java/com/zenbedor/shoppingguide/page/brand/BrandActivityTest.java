@@ -5,12 +5,14 @@ import static com.zenbedor.shoppingguide.GuideTestSupport.visibleTexts;
 import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app661147.R;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -78,9 +81,22 @@ public class BrandActivityTest extends GuideTestSupport {
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(waitFor(() -> findShown(root, "linear_net_error_reload") != null));
+        // 又开着一个品牌页：重新加载的分类仍给本页
+        View other = Robolectric.buildActivity(BrandActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> findShown(other, "linear_net_error_reload") != null));
         server.setRefusing(false);
         activity.findViewById(R.id.btn_net_error_reload).performClick();
         assertTrue(waitFor(() -> visibleTexts(root).contains("极光数码")));
+        assertNull(((ViewPager) other.findViewById(R.id.viewpager)).getAdapter());
+    }
+
+    @Test
+    public void leavingBeforeCategoriesArriveDropsThem() {
+        ActivityController<BrandActivity> controller = Robolectric.buildActivity(BrandActivity.class).create();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager);
+        controller.destroy();
+        waitFor(() -> false, 1000);
+        assertNull(pager.getAdapter());
     }
 
     @Test

@@ -6,4 +6,6 @@ package com.zenbedor.shoppingguide.page.brand.presenter;
 public interface BrandActivityPresenter {
 
     void loadData();
+
+    void destroy();
 }

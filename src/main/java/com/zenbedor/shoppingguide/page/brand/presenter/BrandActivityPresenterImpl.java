@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -24,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 public class BrandActivityPresenterImpl implements BrandActivityPresenter {
 
     private final BrandTabView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BrandActivityPresenterImpl(BrandTabView view) {
         this.view = view;
@@ -40,14 +42,19 @@ public class BrandActivityPresenterImpl implements BrandActivityPresenter {
         view.getTitleLayout().setVisibility(View.VISIBLE);
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "brand/cates");
-        ApiClient.create("http://mapi.guide-api.example/")
+        disposables.add(ApiClient.create("http://mapi.guide-api.example/")
                 .getBrandCategories(RequestSignUtils.getSignedParams(maps, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showCategories(result.getData()), e -> {
                     view.getTitleLayout().setVisibility(View.GONE);
                     view.getErrorLayout().setVisibility(View.VISIBLE);
-                });
+                }));
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 
     private void showCategories(List<BrandCategoryBean> categories) {

@@ -55,6 +55,10 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        // 重建时系统已放回之前加过的标签页：接着用它们，不再另加
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag("index_tab_" + i);
+        }
         LinearLayout bar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             bar.getChildAt(i).setOnClickListener(this);

@@ -39,6 +39,7 @@ import com.zenbedor.shoppingguide.util.stat.StatisticsUtil;
 import com.dtk.lib_net.util.RequestSignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -74,6 +75,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
     Button btnErrorReload;
 
     private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
+    private Disposable categoryRequest;
 
     /**
      * global objects、variable、widget、layout.
@@ -266,7 +268,7 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "list/cates");
-        ApiClient.create("http://mapi.guide-api.example/")
+        categoryRequest = ApiClient.create("http://mapi.guide-api.example/")
                 .getCategoryList(RequestSignUtils.getSignedParams(maps, getActivity()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -379,6 +381,16 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 离开页面：不再回调已解绑的视图；静态的控件若还是本页的，也不再留住
+        if (categoryRequest != null) {
+            categoryRequest.dispose();
+        }
+        if (viewPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {
+            activity = null;
+            tabLayout = null;
+            viewPager = null;
+            levelTwoAdapter = null;
+        }
     }
 
     @Override

@@ -178,6 +178,17 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqNewView
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        presenter.destroy();
+        // 共用的控件还是本页的：不再留住已销毁的视图
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            coordinatorLayout = null;
+            appBarLayout = null;
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+        }
     }
 
     @Override

@@ -158,6 +158,11 @@ public class IndexDdqNewListFragment extends BaseFragment
                 int offsetX;
                 int offsetY;
                 switch (ev.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // 新的手势：从按下的位置算起
+                        lastTouchX = touchX;
+                        lastTouchY = touchY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
 
                         offsetX = touchX - lastTouchX;

@@ -41,7 +41,7 @@ public class HomePickNewFragment extends BaseFragment
     private static final String PAGE_INT_INDEX = "page_index";
     private static final String PAGE_FROM_STAT = "page_from_stat";
 
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private boolean buyTimerStarted = false;
     private boolean showTop = false;
     private boolean loadStarted = false;

@@ -85,6 +85,17 @@ public class IndexNineNewFragment extends BaseFragment implements NineTabPageVie
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 共用的悬浮按钮还是本页的：不再留住已销毁的视图
+        if (relativeFloatBtn == rootView.findViewById(R.id.relative_float_btn)) {
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+        }
+    }
+
     /** 9块9 页面没有头部（专场入口、下拉刷新） */
     @Override
     public SwipeToLoadLayout getSwipeToLoadLayout() {

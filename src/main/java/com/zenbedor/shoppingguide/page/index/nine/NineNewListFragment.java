@@ -206,7 +206,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
 
     @Override
     public RelativeLayout getEmptyLayout() {
-        return IndexNineNewFragment.getFloatBtnLayout();
+        return relativeEmptyBase;
     }
 
     @Override

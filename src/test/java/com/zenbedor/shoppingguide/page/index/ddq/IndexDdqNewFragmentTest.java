@@ -6,6 +6,7 @@ import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -96,6 +97,23 @@ public class IndexDdqNewFragmentTest extends GuideTestSupport {
         assertTrue(waitFor(() -> IndexDdqNewFragment.verticalOffset == 0));
         pull(refresh);
         assertTrue(refresh.isRefreshing());
+    }
+
+    /** 新的手势从上个手势停下处的下方按下、往上拖：不算下拉，收起的 appbar 不展开 */
+    @Test
+    public void upwardDragStartingBelowTheLastGestureKeepsBarCollapsed() {
+        IndexActivity activity = startIndex();
+        openDdqTab(activity.getWindow().getDecorView());
+        SwipeToLoadLayout refresh = shownRound(activity).getSwipeToLoadLayout();
+        View.OnTouchListener listener = shadowOf(refresh).getOnTouchListener();
+        long time = SystemClock.uptimeMillis();
+        listener.onTouch(refresh, MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        assertTrue(waitFor(() -> IndexDdqNewFragment.verticalOffset < 0));
+        listener.onTouch(refresh, MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        listener.onTouch(refresh, MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 490, 0));
+        waitFor(() -> false, 500);
+        assertTrue(IndexDdqNewFragment.verticalOffset < 0);
     }
 
     @Test

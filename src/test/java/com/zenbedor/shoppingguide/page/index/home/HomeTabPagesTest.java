@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zenbedor.shoppingguide.GuideTestSupport;
 import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenbedor.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -26,14 +29,28 @@ public class HomeTabPagesTest extends GuideTestSupport {
     private static <T extends Fragment> T homePage(int index, Class<T> type) {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         assertTrue(waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null));
+        return shownPage(activity, index, type);
+    }
+
+    private static <T extends Fragment> T shownPage(IndexActivity activity, int index, Class<T> type) {
         IndexHomeNewFragment.viewPager.setCurrentItem(index, false);
         waitFor(() -> false, 100);
         for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
-            if (type.isInstance(page) && page.getUserVisibleHint()) {
+            if (type.isInstance(page) && page.getUserVisibleHint() && !page.isDetached()) {
                 return type.cast(page);
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** 商店的首页栏目加一个精选栏目「热卖」，或去掉「女装」 */
+    private static void changeTabs(boolean addPicks) {
+        JsonArray tabs = server.store().getAsJsonArray("home_tabs");
+        if (addPicks) {
+            tabs.add(new Gson().fromJson("{id: 'hot', name: '热卖'}", JsonObject.class));
+        } else {
+            tabs.remove(1);
+        }
     }
 
     @Test
@@ -61,5 +78,38 @@ public class HomeTabPagesTest extends GuideTestSupport {
         assertTrue(waitFor(() -> IndexHomeNewFragment.linearFloatBase.isShown()));
         IndexHomeNewFragment.viewPager.setCurrentItem(1, false);
         assertTrue(waitFor(() -> url.equals(shadowOf(column.getWebView()).getLastLoadedUrl())));
+    }
+
+    /** 两个精选栏目同时在：第一个的下拉刷新由它自己完成 */
+    @Test
+    public void eachPicksPageRefreshesItself() {
+        JsonArray saved = server.store().getAsJsonArray("home_tabs").deepCopy();
+        changeTabs(true);
+        try {
+            HomePickNewFragment picks = homePage(0, HomePickNewFragment.class);
+            assertTrue(waitFor(() -> picks.getRecyclerView().getAdapter() != null));
+            picks.getRefreshLayout().setRefreshing(true);
+            assertTrue(waitFor(() -> !picks.getRefreshLayout().isRefreshing()));
+        } finally {
+            server.store().add("home_tabs", saved);
+        }
+    }
+
+    /** 刷新后栏目变了：各位置显示新栏目的页面 */
+    @Test
+    public void changedTabsAfterRefreshShowTheirOwnPages() {
+        JsonArray saved = server.store().getAsJsonArray("home_tabs").deepCopy();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertTrue(waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null));
+        changeTabs(false);
+        try {
+            IndexHomeNewFragment.refreshPresenter();
+            assertTrue(waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter().getCount() == 4));
+            HomeWebColumnFragment column = shownPage(activity, 1, HomeWebColumnFragment.class);
+            String url = server.url() + "column/food";
+            assertTrue(waitFor(() -> url.equals(shadowOf(column.getWebView()).getLastLoadedUrl())));
+        } finally {
+            server.store().add("home_tabs", saved);
+        }
     }
 }

@@ -4,13 +4,16 @@ import static com.zenbedor.shoppingguide.GuideTestSupport.visibleTexts;
 import static com.zenbedor.shoppingguide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661147.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenbedor.shoppingguide.GuideTestSupport;
 import com.zenbedor.shoppingguide.page.index.aindex.IndexActivity;
@@ -55,5 +58,21 @@ public class IndexPersonalCenterFragmentTest extends GuideTestSupport {
 
         controller.pause().resume();
         assertTrue(waitFor(() -> "登录/注册".equals(name.getText().toString())));
+    }
+
+    @Test
+    public void activityImageWithoutLinkStaysOnThePage() {
+        JsonObject act = server.store().getAsJsonObject("personal_tools").getAsJsonObject("config_act");
+        JsonElement url = act.remove("url");
+        try {
+            IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+            activity.findViewById(R.id.tv_index_tab_personal).performClick();
+            View image = activity.findViewById(R.id.img_personal_center_config_act);
+            assertTrue(waitFor(image::isShown));
+            image.performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            act.add("url", url);
+        }
     }
 }

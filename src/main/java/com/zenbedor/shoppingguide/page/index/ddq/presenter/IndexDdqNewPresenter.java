@@ -6,4 +6,6 @@ package com.zenbedor.shoppingguide.page.index.ddq.presenter;
 public interface IndexDdqNewPresenter {
 
     void loadPages();
+
+    void destroy();
 }

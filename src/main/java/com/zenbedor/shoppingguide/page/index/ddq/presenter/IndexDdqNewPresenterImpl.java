@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -29,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
 
     private final IndexDdqNewView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<RushBuyRoundBean> rounds;
     private int selected;
     private boolean loading;
@@ -48,12 +50,17 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
         view.getBtnErrorReload().setOnClickListener(v -> loadPages());
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "ddq/rounds");
-        ApiClient.create("http://mapi.guide-api.example/")
+        disposables.add(ApiClient.create("http://mapi.guide-api.example/")
                 .getDdqRounds(RequestSignUtils.getSignedParams(maps, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> loaded(result.getStatus() == 0 ? result.getData() : null),
-                        throwable -> loaded(null));
+                        throwable -> loaded(null)));
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 
     private void loaded(List<RushBuyRoundBean> data) {

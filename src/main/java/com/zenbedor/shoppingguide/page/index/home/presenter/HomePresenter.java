@@ -1,5 +1,6 @@
 package com.zenbedor.shoppingguide.page.index.home.presenter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import com.zenbedor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.zenbedor.shoppingguide.page.index.home.IndexHomeView;
 import com.zenbedor.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
+import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 import com.zenbedor.shoppingguide.util.intent.SearchJumpUtils;
 
@@ -50,6 +52,8 @@ public class HomePresenter {
     private final List<BaseFragment> fragments = new ArrayList<>();
     private List<HomeTabBean> tabs = new ArrayList<>();
     private String tabsJson = "";
+    /** 下一批栏目页的第一个 id：栏目变了，新页面不沿用旧页面 */
+    private long nextItemId;
     private String keyword = "";
 
     public HomePresenter(IndexHomeView view) {
@@ -100,10 +104,17 @@ public class HomePresenter {
                     ? HomeWebColumnFragment.newInstance(tab.getName(), tab.getUrl(), i)
                     : HomePickNewFragment.newInstance(tab.getName(), tab.getId(), i, "home"));
         }
+        long firstItemId = nextItemId;
+        nextItemId += fragments.size();
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildManager().getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return firstItemId + position;
             }
 
             @Override
@@ -191,10 +202,14 @@ public class HomePresenter {
         AppStateTracker.setState("-1");
     }
 
-    /** 用系统打开网址 */
+    /** 用系统打开网址（没有能打开它的应用时不动） */
     public void openUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                LogUtil.error("HomePresenter-openUrl-->" + e.toString());
+            }
         }
     }
 

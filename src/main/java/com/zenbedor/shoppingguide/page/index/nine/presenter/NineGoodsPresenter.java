@@ -71,6 +71,9 @@ abstract class NineGoodsPresenter {
     }
 
     void load(int toPage) {
+        if (toPage == 1) {
+            disposables.clear(); // 重新加载：未回来的下一页不再接到新列表后面
+        }
         loading = true;
         Map<String, String> maps = params();
         maps.put("page", String.valueOf(toPage));

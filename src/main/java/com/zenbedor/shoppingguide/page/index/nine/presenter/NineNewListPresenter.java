@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app661147.R;
+import com.zenbedor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.zenbedor.shoppingguide.page.index.nine.NineNewListView;
 import com.zenbedor.shoppingguide.page.index.nine.bean.NineGoodsListBean;
 import com.zenbedor.shoppingguide.util.FloatBtnHelper;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 9块9 分类商品列表：按 tab 分页加载商品，加载中 / 出错重试，共用的悬浮按钮
+ * 9块9 分类商品列表：按 tab 分页加载商品，加载中 / 出错重试 / 没有商品，共用的悬浮按钮
  */
 public class NineNewListPresenter extends NineGoodsPresenter implements NineNewListPresenterContract {
 
@@ -37,7 +38,7 @@ public class NineNewListPresenter extends NineGoodsPresenter implements NineNewL
     /** 各分类共用 9块9 页面的悬浮按钮：指向本列表 */
     private void bindFloatBtn() {
         View numLayout = view.getFloatBtnLayout();
-        floatBtnHelper = new FloatBtnHelper(view.getRecyclerView(), view.getEmptyLayout(), numLayout,
+        floatBtnHelper = new FloatBtnHelper(view.getRecyclerView(), IndexNineNewFragment.getFloatBtnLayout(), numLayout,
                 (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
                 view.getFloatToTopLayout());
@@ -62,14 +63,15 @@ public class NineNewListPresenter extends NineGoodsPresenter implements NineNewL
     @Override
     void onLoaded(int toPage, NineGoodsListBean data) {
         if (data != null) {
-            showStatus(null);
+            showStatus(adapter.getItemCount() == 0 ? view.getEmptyLayout() : null);
         } else if (toPage == 1) {
             showStatus(view.getErrorReloadLayout());
         }
     }
 
-    /** 状态层只显示 shown（加载中 / 出错）；null 时显示列表 */
+    /** 状态层只显示 shown（加载中 / 出错 / 没有商品）；null 时显示列表 */
     private void showStatus(View shown) {
+        view.getEmptyLayout().setVisibility(shown == view.getEmptyLayout() ? View.VISIBLE : View.GONE);
         view.getLoadingLayout().setVisibility(shown == view.getLoadingLayout() ? View.VISIBLE : View.GONE);
         view.getErrorReloadLayout().setVisibility(shown == view.getErrorReloadLayout() ? View.VISIBLE : View.GONE);
         view.getScrollView().setVisibility(shown == null ? View.GONE : View.VISIBLE);

@@ -1,8 +1,10 @@
 package com.zenbedor.shoppingguide.page.index.personal.presenter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,6 +22,7 @@ import com.zenbedor.shoppingguide.page.index.personal.bean.PersonalUserBean;
 import com.zenbedor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenbedor.shoppingguide.page.point.SignInActivity;
 import com.zenbedor.shoppingguide.ui.widget.MyGridView;
+import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 
 import java.util.Arrays;
@@ -176,8 +179,15 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         }
     }
 
-    /** 链接没有页面：用 ACTION_VIEW 打开 */
+    /** 链接没有页面：用 ACTION_VIEW 打开（没有链接、没有能打开它的应用时不动） */
     private void openUrl(String url) {
-        view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        try {
+            view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            LogUtil.error("IndexPersonalCenter-openUrl-->" + e.toString());
+        }
     }
 }
