@@ -1,10 +1,6 @@
 package com.zenbedor.shoppingguide.page.index.home.presenter;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app661147.R;
@@ -14,7 +10,7 @@ import com.zenbedor.shoppingguide.page.index.home.HomePickView;
 import com.zenbedor.shoppingguide.page.index.home.bean.HomePickPageBean;
 import com.zenbedor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenbedor.shoppingguide.util.FloatBtnHelper;
-import com.zenbedor.shoppingguide.util.common.LogUtil;
+import com.zenbedor.shoppingguide.util.navigation.UrlNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,15 +112,9 @@ public class HomePickPresenter {
         }
     }
 
-    /** 用系统打开推送来的网址（没有能打开它的应用时不动） */
+    /** 用系统打开推送来的网址 */
     public void openUrl(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            try {
-                view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                LogUtil.error("HomePickPresenter-openUrl-->" + e.toString());
-            }
-        }
+        UrlNavigator.openUrl(view.getHostActivity(), url);
     }
 
     public void release() {

@@ -1,11 +1,7 @@
 package com.zenbedor.shoppingguide.page.index.home.presenter;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -23,9 +19,9 @@ import com.zenbedor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.zenbedor.shoppingguide.page.index.home.IndexHomeView;
 import com.zenbedor.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
-import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
 import com.zenbedor.shoppingguide.util.intent.SearchJumpUtils;
+import com.zenbedor.shoppingguide.util.navigation.UrlNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,15 +198,9 @@ public class HomePresenter {
         AppStateTracker.setState("-1");
     }
 
-    /** 用系统打开网址（没有能打开它的应用时不动） */
+    /** 用系统打开网址 */
     public void openUrl(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            try {
-                view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                LogUtil.error("HomePresenter-openUrl-->" + e.toString());
-            }
-        }
+        UrlNavigator.openUrl(view.getHostActivity(), url);
     }
 
     public void release() {

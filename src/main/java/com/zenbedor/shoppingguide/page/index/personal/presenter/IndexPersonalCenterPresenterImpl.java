@@ -1,10 +1,7 @@
 package com.zenbedor.shoppingguide.page.index.personal.presenter;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,8 +19,8 @@ import com.zenbedor.shoppingguide.page.index.personal.bean.PersonalUserBean;
 import com.zenbedor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenbedor.shoppingguide.page.point.SignInActivity;
 import com.zenbedor.shoppingguide.ui.widget.MyGridView;
-import com.zenbedor.shoppingguide.util.common.LogUtil;
 import com.zenbedor.shoppingguide.util.common.LoginChecker;
+import com.zenbedor.shoppingguide.util.navigation.UrlNavigator;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -179,15 +176,8 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         }
     }
 
-    /** 链接没有页面：用 ACTION_VIEW 打开（没有链接、没有能打开它的应用时不动） */
+    /** 链接没有页面：用 ACTION_VIEW 打开 */
     private void openUrl(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        try {
-            view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            LogUtil.error("IndexPersonalCenter-openUrl-->" + e.toString());
-        }
+        UrlNavigator.openUrl(view.getHostActivity(), url);
     }
 }
