@@ -210,7 +210,7 @@ public class HomePickNewFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
-            presenter.loadPage(1);
+            presenter.updatePosition(1);
 
             buyTimerStarted = true;
             loadStarted = true;
@@ -220,7 +220,7 @@ public class HomePickNewFragment extends BaseFragment
             } else {
                 int[] positions = new int[2];
                 positions = layoutManager.findLastVisibleItemPositions(positions);
-                presenter.loadPage(positions[1]);
+                presenter.updatePosition(positions[1]);
             }
         }
     }
@@ -252,22 +252,22 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public View getIndexHeaderView() {
+    public View getBannerBac() {
         return IndexHomeNewFragment.getBannerBac();
     }
 
     @Override
-    public View getIndexTabView() {
+    public View getHomeAllBacNor() {
         return IndexHomeNewFragment.getHomeAllBacNor();
     }
 
     @Override
-    public View getIndexBannerView() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getIndexSpaceView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -282,12 +282,12 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public View getIndexTopView() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getIndexBottomView() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -302,39 +302,39 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public boolean isTopShown() {
+    public boolean isCategoryOpen() {
         return IndexHomeNewFragment.categoryOpen;
     }
 
     @Override
-    public LinearLayout getIndexFilterBar() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getIndexTitleLayout() {
+    public RelativeLayout getFloatBtn() {
 
         return IndexHomeNewFragment.getFloatBtn();
 
     }
 
     @Override
-    public LinearLayout getIndexTabBar() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getIndexFindTitle() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getIndexPickedTitle() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getIndexHeaderBar() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

@@ -17,39 +17,39 @@ public interface HomePickView {
 
     LinearLayout getTabBar();
 
-    View getIndexHeaderView();
+    View getBannerBac();
 
-    View getIndexTabView();
+    View getHomeAllBacNor();
 
-    View getIndexBannerView();
+    View getPickFixationBase1();
 
-    View getIndexSpaceView();
+    View getPickFixationBase2();
 
     View getPickBackground();
 
     View getRecyclerTargetView();
 
-    View getIndexTopView();
+    View getSnapTopLine();
 
-    View getIndexBottomView();
+    View getSnapBottomLine();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getRefreshLayout();
 
-    boolean isTopShown();
+    boolean isCategoryOpen();
 
-    LinearLayout getIndexFilterBar();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getIndexTitleLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getIndexTabBar();
+    LinearLayout getFloatNumBase();
 
-    TextView getIndexFindTitle();
+    TextView getFloatNumCurrent();
 
-    TextView getIndexPickedTitle();
+    TextView getFloatNumTotal();
 
-    LinearLayout getIndexHeaderBar();
+    LinearLayout getFloatToTopBase();
 
     RelativeLayout getFindTitleLayout();
 

@@ -78,14 +78,14 @@ public class HomePickPresenter {
         if (list.getAdapter() == null) {
             adapter = new GoodsListAdapter(view.getHostActivity());
             list.setAdapter(adapter);
-            floatBtnHelper = new FloatBtnHelper(list, view.getIndexTitleLayout(), view.getIndexTabBar(),
-                    view.getIndexFindTitle(), view.getIndexPickedTitle(), view.getIndexHeaderBar());
+            floatBtnHelper = new FloatBtnHelper(list, view.getFloatBtn(), view.getFloatNumBase(),
+                    view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatToTopBase());
             list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int[] last = view.getLayoutManager().findLastVisibleItemPositions(null);
                     int position = Math.max(last[0], last[1]);
-                    loadPage(position);
+                    updatePosition(position);
                     if (!loading && hasMore && position >= adapter.getItemCount() - 2) {
                         loadGoods(page + 1);
                     }
@@ -103,11 +103,11 @@ public class HomePickPresenter {
     }
 
     /** 悬浮按钮跟上最后一个可见商品的位置；网页栏目隐藏过的悬浮广告层重新显示（广告本身关没关由它自己记着） */
-    public void loadPage(int position) {
-        if (view.getIndexFilterBar() != null) {
-            view.getIndexFilterBar().setVisibility(View.VISIBLE);
+    public void updatePosition(int position) {
+        if (view.getDragFloatView() != null) {
+            view.getDragFloatView().setVisibility(View.VISIBLE);
         }
-        if (floatBtnHelper != null && !view.isTopShown()) {
+        if (floatBtnHelper != null && !view.isCategoryOpen()) {
             floatBtnHelper.update(position);
         }
     }
