@@ -171,7 +171,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     @Override
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
-            presenter.updateLoadStatus(1);
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null && activity != null) {
                 presenter.initRecyclerView();
                 presenter.requestData(70004);
@@ -210,7 +210,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public LinearLayout getFloatBtnLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNewFragment.getFloatBtnNumLayout();
     }
 

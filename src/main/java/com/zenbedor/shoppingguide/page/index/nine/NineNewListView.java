@@ -23,7 +23,7 @@ public interface NineNewListView {
 
     RelativeLayout getEmptyLayout();
 
-    LinearLayout getFloatBtnLayout();
+    LinearLayout getFloatBtnNumLayout();
 
     LinearLayout getFloatToTopLayout();
 

@@ -37,7 +37,7 @@ public class NineNewListPresenter extends NineGoodsPresenter implements NineNewL
 
     /** 各分类共用 9块9 页面的悬浮按钮：指向本列表 */
     private void bindFloatBtn() {
-        View numLayout = view.getFloatBtnLayout();
+        View numLayout = view.getFloatBtnNumLayout();
         floatBtnHelper = new FloatBtnHelper(view.getRecyclerView(), IndexNineNewFragment.getFloatBtnLayout(), numLayout,
                 (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
@@ -78,7 +78,7 @@ public class NineNewListPresenter extends NineGoodsPresenter implements NineNewL
     }
 
     @Override
-    public void updateLoadStatus(int position) {
+    public void updatePosition(int position) {
         if (adapter != null) {
             if (floatBtnHelper == null) {
                 bindFloatBtn();

@@ -9,5 +9,5 @@ public interface NineNewListPresenterContract {
 
     void requestData(int mode);
 
-    void updateLoadStatus(int position);
+    void updatePosition(int position);
 }
