@@ -168,7 +168,7 @@ public class BrandActivity extends BaseActivity implements BrandTabView {
     }
 
     @Override
-    public LinearLayout getTitleLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -305,7 +305,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(CountdownTimerFinishEvent event) {
+    public void onCountdownTimerFinish(CountdownTimerFinishEvent event) {
         presenter.loadData(70004);
     }
 

@@ -17,7 +17,7 @@ public interface BrandTabView {
 
     BaseActivity getBaseActivity();
 
-    LinearLayout getTitleLayout();
+    LinearLayout getLoadingLayout();
 
     LinearLayout getErrorLayout();
 

@@ -39,7 +39,7 @@ public class BrandActivityPresenterImpl implements BrandActivityPresenter {
         }
         view.getErrorButton().setOnClickListener(v -> loadData());
         view.getErrorLayout().setVisibility(View.GONE);
-        view.getTitleLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "brand/cates");
         disposables.add(ApiClient.create("http://mapi.guide-api.example/")
@@ -47,7 +47,7 @@ public class BrandActivityPresenterImpl implements BrandActivityPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showCategories(result.getData()), e -> {
-                    view.getTitleLayout().setVisibility(View.GONE);
+                    view.getLoadingLayout().setVisibility(View.GONE);
                     view.getErrorLayout().setVisibility(View.VISIBLE);
                 }));
     }
@@ -58,7 +58,7 @@ public class BrandActivityPresenterImpl implements BrandActivityPresenter {
     }
 
     private void showCategories(List<BrandCategoryBean> categories) {
-        view.getTitleLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
