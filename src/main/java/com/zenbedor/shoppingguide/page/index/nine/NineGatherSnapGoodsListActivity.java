@@ -26,7 +26,7 @@ import com.zenbedor.shoppingguide.util.common.StatusBarUtil;
 public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnRefreshListener,
         NineSnapGoodsView {
 
-    @Bind(R.id.linear_left_back) LinearLayout linearRightBack;
+    @Bind(R.id.linear_left_back) LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title) TextView tvGoodsListTitle;
 
     @Bind(R.id.swipe_target) RecyclerView recyclerGoodsList;
@@ -91,7 +91,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     public void initViews(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         StatusBarUtil.adjustTitleBar(this, ll_title_bar, true);
         bindNetSettingButton();
