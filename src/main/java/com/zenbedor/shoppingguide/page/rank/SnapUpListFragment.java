@@ -126,23 +126,23 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 switch (view.getId()) {
                     case R.id.linear_snap_up_item_base:
                         openGoodsDetail(position + 3,
-                                ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankListSnap());
                         break;
                     case R.id.relative_rank_1_base:
                         openGoodsDetail(1,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData()
-                                        .get(position)).getRankTopSnap().getData().get(0));
+                                SnapUpListFragment.this.adapter.getData()
+                                        .get(position).getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base:
                         openGoodsDetail(2,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData()
-                                        .get(position)).getRankTopSnap().getData().get(1));
+                                SnapUpListFragment.this.adapter.getData()
+                                        .get(position).getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base:
                         openGoodsDetail(3,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData()
-                                        .get(position)).getRankTopSnap().getData().get(2));
+                                SnapUpListFragment.this.adapter.getData()
+                                        .get(position).getRankTopSnap().getData().get(2));
                         break;
                 }
             }
@@ -238,7 +238,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 int allSize = normGoodsEntities.size();
                 if (allSize > 3) {
                     // 存第一大块的TOP3数据
-                    SnapUpListMultiItemPhp item = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp item = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_RANK_TOP);
                     for (; index < 3; index++) {
                         rankTopList.add(normGoodsEntities.get(index));
                     }
@@ -247,7 +247,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     items.add(item);
                     // 分离后面的列表
                     for (int i = 3; i < allSize; i++) {
-                        SnapUpListMultiItemPhp snapUpListItem = new SnapUpListMultiItemPhp(2);
+                        SnapUpListMultiItemPhp snapUpListItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_RANK_LIST);
                         snapUpListItem.setRankListSnap(normGoodsEntities.get(i));
                         items.add(snapUpListItem);
                     }
@@ -255,7 +255,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     adapter.loadMoreEnd("没有更多宝贝了");
                     loadedCount = items.size();
                 } else {
-                    SnapUpListMultiItemPhp item = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp item = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_RANK_TOP);
                     for (NormGoodsBean normGoodsEntity : normGoodsEntities) {
                         rankTopList.add(normGoodsEntity);
                     }

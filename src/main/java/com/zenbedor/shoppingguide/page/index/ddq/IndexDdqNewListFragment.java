@@ -138,7 +138,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity()
-                .getApplicationContext(), 10018, 15));
+                .getApplicationContext(), SpaceItemDecoration.TYPE_LINEAR_VERTICAL, 15));
 
         isPrepared = true;
         lazyLoad();

@@ -44,7 +44,7 @@ public class BrandBacVH extends RecyclerView.ViewHolder {
             Glide.with(context).load(topImgUrl).into(img_brand_bac);
         } else {
             // no URL: fall back to the bundled default background
-            Glide.with(context).load(Integer.valueOf(R.drawable.icon_brand_item_bac1)).into(img_brand_bac);
+            Glide.with(context).load(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
         }
     }
 }
