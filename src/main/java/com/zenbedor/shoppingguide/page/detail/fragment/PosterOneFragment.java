@@ -89,8 +89,7 @@ public class PosterOneFragment extends BaseMvpFragment {
 
             picUrls = arguments.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 0) {
-                String url1 = picUrls.get(0);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithCorners(url1, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
+                com.dtk.lib_view.imageview.ImageLoader.loadWithCorners(picUrls.get(0), posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
 
             boolean showQrTip = arguments.getBoolean("show", false);

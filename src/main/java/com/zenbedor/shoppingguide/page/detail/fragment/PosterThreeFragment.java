@@ -105,12 +105,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
             picUrls = arguments.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 2) {
-                String url1 = picUrls.get(0);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(url1, posterPic1, 5.0F);
-                String url2 = picUrls.get(1);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(url2, posterPic2, 5.0F);
-                String url3 = picUrls.get(2);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(url3, posterPic3, 5.0F);
+                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(0), posterPic1, 5.0F);
+                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(1), posterPic2, 5.0F);
+                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(2), posterPic3, 5.0F);
             }
 
             boolean showQrTip = arguments.getBoolean("show", false);

@@ -274,13 +274,12 @@ public class IndexCategoryPro2Fg extends BaseFragment implements View.OnClickLis
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void accept(ResponseCategoryProNew categoryLoadedEvent) {
+                    public void accept(ResponseCategoryProNew response) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" +
-                                categoryLoadedEvent.getStatus());
+                                response.getStatus());
 
-                        if (categoryLoadedEvent != null) {
-                            List<CategoryLevel1> categoryLevel1Item = new ArrayList<>();
-                            categoryLevel1Item = categoryLoadedEvent.getData();
+                        if (response != null) {
+                            List<CategoryLevel1> categoryLevel1Item = response.getData();
                             hideSkeleton(); // 关闭骨架屏，显示加载的数据
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             // show left categories
