@@ -87,14 +87,12 @@ public class GuideServer {
     public GuideServer(String storeFile) throws IOException {
         store = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(storeFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        // route groups: one line each
         CategoryRoutes.register(this);
         HomeRoutes.register(this);
         UserRoutes.register(this);
         RankRoutes.register(this);
         NineDdqRoutes.register(this);
         BrandRoutes.register(this);
-        // more route groups above
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

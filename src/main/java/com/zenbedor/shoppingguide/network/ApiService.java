@@ -88,6 +88,4 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResult<com.zenbedor.shoppingguide.page.index.personal.bean.PersonalToolsBean>> getPersonalTools(@QueryMap Map<String, String> params);
-
-    // more calls above
 }

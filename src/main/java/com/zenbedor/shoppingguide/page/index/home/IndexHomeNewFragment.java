@@ -591,7 +591,7 @@ public class IndexHomeNewFragment extends BaseFragment
                 statEventBuilder.getModuleName(),
                 statEventBuilder.getClickType(),
                 statEventBuilder.getExtra());
-        String EventRoute = PageStatHelper.buildPageStat(
+        String eventRoute = PageStatHelper.buildPageStat(
                 false,
                 statEventBuilder.getModuleName(),
                 statEventBuilder.getPageName());
@@ -599,7 +599,7 @@ public class IndexHomeNewFragment extends BaseFragment
         if (LoginChecker.isLoggedIn(getContext())) {
             intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
-            intentDataBean.setEventRoute(EventRoute);
+            intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
             bundle.putSerializable("intentBean", intentDataBean);
             intent.putExtras(bundle);
