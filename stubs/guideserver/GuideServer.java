@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,6 +27,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
@@ -221,7 +223,7 @@ public class GuideServer {
     /** a plain picture whose colour follows its name */
     private static byte[] blankPng(String path) throws IOException {
         BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
-        int rgb = 0xC0C0C0 | (path.hashCode() & 0x3F3F3F);
+        int rgb = Color.HSBtoRGB(new Random(path.hashCode()).nextFloat(), 0.45f, 0.9f);
         for (int x = 0; x < 60; x++) {
             for (int y = 0; y < 60; y++) {
                 image.setRGB(x, y, rgb);
