@@ -14,9 +14,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dataoke.shoppingguide.app661147.R;
 import com.zenbedor.shoppingguide.GuideTestSupport;
+import com.zenbedor.shoppingguide.page.brand.adapter.vh.BrandBacVH;
 import com.zenbedor.shoppingguide.ui.fragment.base.BaseFragment;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -104,5 +107,15 @@ public class BrandActivityTest extends GuideTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandDetailActivity.class).putExtra("brand_id", "b102");
         View root = Robolectric.buildActivity(BrandDetailActivity.class, intent).setup().get().getWindow().getDecorView();
         assertTrue(waitFor(() -> visibleTexts(root).containsAll(Arrays.asList("无线蓝牙耳机", "手机支架", "厨房纸巾"))));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture for real
+    public void brandWithoutBackgroundUrlShowsTheDefaultBackground() {
+        BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        View item = activity.getLayoutInflater().inflate(R.layout.item_brand_bac, null);
+        new BrandBacVH(item, activity).loadBrandImage("");
+        ImageView background = (ImageView) item.findViewById(R.id.img_brand_bac);
+        assertTrue(waitFor(() -> background.getDrawable() != null));
     }
 }
