@@ -23,6 +23,10 @@ public class GifView extends View {
 
     public void setGifResource(int resId) {
         movie = Movie.decodeStream(getResources().openRawResource(resId));
+        if (movie == null) {
+            // no Movie decoder on this host: show the GIF's first frame still
+            setBackgroundResource(resId);
+        }
         movieStart = 0;
         requestLayout();
         invalidate();
